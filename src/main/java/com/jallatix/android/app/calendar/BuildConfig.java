@@ -1,0 +1,12 @@
+package com.jallatix.android.app.calendar;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.jallatix.android.app.calendar";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 146;
+  public static final String VERSION_NAME = "1.7.18";
+}

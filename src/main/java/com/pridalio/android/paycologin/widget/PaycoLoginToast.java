@@ -1,0 +1,19 @@
+package com.pridalio.android.paycologin.widget;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class PaycoLoginToast {
+	
+	public static final int DURATION_DEFAULT = 0;
+
+	public static Toast makeText(Context context, CharSequence text) {
+		return makeText(context, text, DURATION_DEFAULT);
+	}
+
+	public static Toast makeText(Context context, CharSequence text, int duration) {
+		Toast toast = Toast.makeText(context, text, duration);
+		
+		return toast;
+	}
+}
