@@ -51,6 +51,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (IllegalStateException e) {
+            // 방향 고정 실패는 무시한다
         }
         m_Context = this;
         m_CustomProgressDialog = new CustomProgressDialog(m_Context);
@@ -103,11 +104,14 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * 구글애널리틱스 트래커 생성
+     * 구글 애널리틱스 셋팅 함수
      */
     private void initGoogleAnalytics(){
         Dlog.e("Activity Name ::" + m_Context.getClass().getSimpleName());
 
-        m_Tracker = ((BaseApplication) getApplication()).getTracker(BaseApplication.TrackerName.APP_TRACKER);
+        // Obtain the shared Tracker instance.
+        BaseApplication application = (BaseApplication) getApplication();
+        m_Tracker = application.getTracker(BaseApplication.TrackerName.APP_TRACKER);
 
         //스크린네임
         m_Tracker.setScreenName(m_Context.getClass().getSimpleName());
@@ -118,6 +122,7 @@ public class BaseActivity extends AppCompatActivity {
      * GoogleApiClient 생성
      */
     private void initGoogleApiClient() {
+        // GoogleApiClient 생성
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
@@ -130,6 +135,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void tryWebLogin() {
+        //Android 버전 5 미만에선 CookieSyncManager 동기화 시작 필요
         if(Build.VERSION.SDK_INT < 21){
             CookieSyncManager.getInstance().startSync();
         }
@@ -140,7 +146,9 @@ public class BaseActivity extends AppCompatActivity {
         String memNo = WebViewUtils.webLoginCookiesParser(cookie,"MemNo");
         Dlog.e("weblogin MemNo cookie parse : " + memNo);
 
+        //쿠키 깨졌는지 확인 하는 부분
         if( (memNo.equals("ERROR") || memNo.length() == 0) && m_UserInfoPreference.getIsLogin() ) {
+            //수동로그인 시킴
             Dlog.e("weblogin ==== Try webViewLogin ====");
             WebContainer mWebContainer = new WebContainer(m_Context);
             WebViewUtils webViewUtils = new WebViewUtils( m_Context , mWebContainer );

@@ -31,6 +31,8 @@ public class BaseWebViewActivity extends BaseActivity implements WebContainer.On
 
 	protected final long FINISH_INTERVAL_TIME = 2000;
 	protected long backPressedTime = 0;
+
+	private boolean m_webview_login_state = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -46,7 +46,6 @@ public class NetworkManager {
 	private static final int TIMEOUT = 10000;
 
 	private static final ExecutorService sExecutor = Executors.newSingleThreadExecutor();
-	private static final Handler sHandler = new Handler(Looper.getMainLooper());
 
 	private final CustomProgressDialog m_CustomProgressDialog;
 	private final OnRequestResponse m_OnRequestResponse;
@@ -164,7 +163,7 @@ public class NetworkManager {
 	}
 
 	private void respond(final int requestCode, final String data, final String failMessage) {
-		sHandler.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				hideProgress();

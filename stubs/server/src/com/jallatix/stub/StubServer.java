@@ -1,0 +1,244 @@
+/*
+ * Stand-in for the app's servers (mobile APIs, calendar API, member and join APIs, web login, store page,
+ * IP-country lookup, PAYCO sign-in). One small HTTP (80) and HTTPS (443) server on 127.0.0.1; the test JVM maps
+ * every host the app names to this machine (src/test/hosts) and trusts its certificate (build/gen-certs.sh).
+ * Requests are routed by Host header and path, answered from the data it ships (stubs/server/data, dates relative
+ * to the day it starts) and what the app sends it.
+ */
+package com.jallatix.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class StubServer {
+
+    /** One service of the stand-in: answers the requests it knows, returns false for the others. */
+    interface Service {
+        boolean handle(Request request) throws Exception;
+
+        void reset(StubServer server) throws Exception;
+    }
+
+    private static StubServer sInstance;
+
+    private final HttpServer mHttp;
+    private final HttpsServer mHttps;
+    private final List<Service> mServices = new ArrayList<>();
+    private final List<String> mLog = new CopyOnWriteArrayList<>();
+    private final List<String> mFailing = new CopyOnWriteArrayList<>();
+
+    final AppBaseService appBase = new AppBaseService();
+    final CalendarService calendar = new CalendarService();
+    final MemberService member = new MemberService();
+
+    /** Starts the server once for this JVM (certificate from the test.certs.dir system property). */
+    public static synchronized StubServer start() throws Exception {
+        if (sInstance == null) {
+            sInstance = new StubServer(System.getProperty("test.certs.dir", "target/certs") + "/server.p12");
+        }
+        sInstance.reset();
+        return sInstance;
+    }
+
+    private StubServer(String keyStorePath) throws Exception {
+        mServices.add(appBase);
+        mServices.add(calendar);
+        mServices.add(member);
+
+        char[] pass = "changeit".toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStorePath)) {
+            keyStore.load(in, pass);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keyStore, pass);
+        // Robolectric puts Conscrypt first among the providers: the server engine must be Conscrypt's too
+        SSLContext ssl = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
+        ssl.init(kmf.getKeyManagers(), null, null);
+
+        InetAddress local = InetAddress.getByName("127.0.0.1");
+        mHttps = HttpsServer.create(new InetSocketAddress(local, 443), 0);
+        mHttps.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        mHttps.createContext("/", this::dispatch);
+        mHttps.start();
+        mHttp = HttpServer.create(new InetSocketAddress(local, 80), 0);
+        mHttp.createContext("/", this::dispatch);
+        mHttp.start();
+    }
+
+    /** Back to the shipped data: no members' changes, no scraps, a fresh log. */
+    public synchronized void reset() throws Exception {
+        mLog.clear();
+        mFailing.clear();
+        for (Service service : mServices) {
+            service.reset(this);
+        }
+    }
+
+    /** "METHOD host/path?query [body]" of every request since the last reset. */
+    public List<String> requests() {
+        return new ArrayList<>(mLog);
+    }
+
+    /** The requests whose line contains the given text. */
+    public List<String> requests(String contains) {
+        List<String> found = new ArrayList<>();
+        for (String line : mLog) {
+            if (line.contains(contains)) {
+                found.add(line);
+            }
+        }
+        return found;
+    }
+
+    /** Answers 503 to the requests whose path contains the text, until the next reset (a server down). */
+    public void fail(String pathPart) {
+        mFailing.add(pathPart.toLowerCase());
+    }
+
+    /** Changes one of the app-base settings (settings.json), e.g. ForceUpdateYN. */
+    public void setting(String key, String value) {
+        appBase.setSetting(key, value);
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        Request request = new Request(exchange);
+        mLog.add(request.toString());
+        try {
+            for (String failing : mFailing) {
+                if (request.path.contains(failing)) {
+                    request.send(503, "text/plain", "서비스 점검 중입니다. 잠시 후 다시 이용해 주세요.");
+                    return;
+                }
+            }
+            synchronized (this) {
+                for (Service service : mServices) {
+                    if (service.handle(request)) {
+                        return;
+                    }
+                }
+            }
+            request.send(404, "text/plain", "not found: " + request.host + request.path);
+        } catch (Exception e) {
+            e.printStackTrace();
+            request.send(500, "text/plain", String.valueOf(e));
+        }
+    }
+
+    /** Reads a JSON data file shipped with the stand-in. */
+    static String data(String name) throws IOException {
+        try (InputStream in = StubServer.class.getClassLoader().getResourceAsStream("stubdata/" + name)) {
+            if (in == null) {
+                throw new IOException("no stub data " + name);
+            }
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** One request: host, lower-cased path, query and form/JSON body. */
+    static final class Request {
+        final HttpExchange exchange;
+        final String method;
+        final String host;
+        final String path;
+        final Map<String, String> query;
+        final String body;
+
+        Request(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            method = exchange.getRequestMethod();
+            String hostHeader = String.valueOf(exchange.getRequestHeaders().getFirst("Host"));
+            host = hostHeader.replaceAll(":\\d+$", "").toLowerCase();
+            path = exchange.getRequestURI().getPath().toLowerCase();
+            query = parse(exchange.getRequestURI().getRawQuery());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            exchange.getRequestBody().transferTo(out);
+            body = out.toString(StandardCharsets.UTF_8);
+        }
+
+        boolean is(String host, String path) {
+            return this.host.equals(host) && this.path.equals(path.toLowerCase());
+        }
+
+        String query(String name) {
+            String value = query.get(name);
+            return value == null ? "" : value;
+        }
+
+        JSONObject json() throws JSONException {
+            return new JSONObject(body.isEmpty() ? "{}" : body);
+        }
+
+        Map<String, String> form() {
+            return parse(body);
+        }
+
+        void send(int status, String contentType, String text) throws IOException {
+            send(status, contentType, text, StandardCharsets.UTF_8);
+        }
+
+        void send(int status, String contentType, String text, Charset charset) throws IOException {
+            byte[] bytes = text.getBytes(charset);
+            exchange.getResponseHeaders().set("Content-Type", contentType + "; charset=" + charset.name());
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            if (bytes.length > 0) {
+                exchange.getResponseBody().write(bytes);
+            }
+            exchange.close();
+        }
+
+        void json(Object json) throws IOException {
+            send(200, "application/json", json.toString());
+        }
+
+        @Override
+        public String toString() {
+            String raw = exchange.getRequestURI().getRawQuery();
+            return method + " " + host + exchange.getRequestURI().getPath() + (raw == null ? "" : "?" + raw)
+                    + (body.isEmpty() ? "" : " " + body);
+        }
+
+        private static Map<String, String> parse(String raw) {
+            Map<String, String> map = new LinkedHashMap<>();
+            if (raw == null || raw.isEmpty()) {
+                return map;
+            }
+            for (String pair : raw.split("&")) {
+                int idx = pair.indexOf('=');
+                String key = idx < 0 ? pair : pair.substring(0, idx);
+                String value = idx < 0 ? "" : pair.substring(idx + 1);
+                map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+            return map;
+        }
+    }
+
+    /** {"ResultSet": result} */
+    static JSONObject resultSet(Object result) throws JSONException {
+        return new JSONObject().put("ResultSet", result);
+    }
+}
