@@ -5,7 +5,7 @@ set -euo pipefail
 out=$1; hosts=$2; pass=changeit
 [ -f "$out/truststore.p12" ] && [ "$out/truststore.p12" -nt "$hosts" ] && exit 0
 rm -rf "$out"; mkdir -p "$out"
-san=$(awk '$1 == "127.0.0.1" { printf "dns:%s,", $2 }' "$hosts")ip:127.0.0.1
+san=$(awk 'NF == 2 { printf "dns:%s,", $2 }' "$hosts")ip:127.0.0.1
 keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=localhost" -ext "SAN=$san" \
   -storetype PKCS12 -keystore "$out/server.p12" -storepass "$pass" -keypass "$pass"
 keytool -exportcert -rfc -alias server -keystore "$out/server.p12" -storepass "$pass" -file "$out/server.crt"

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's servers (mobile APIs, calendar API, member and join APIs, web login, store page,
- * IP-country lookup, PAYCO sign-in). One small HTTP (80) and HTTPS (443) server on 127.0.0.1; the test JVM maps
- * every host the app names to this machine (src/test/hosts) and trusts its certificate (build/gen-certs.sh).
+ * IP-country lookup, PAYCO sign-in). One small HTTP (80) and HTTPS (443) server on a loopback address (stub.ip,
+ * 127.0.0.1 by default); the test JVM maps every host the app names to it (src/test/resources-filtered/hosts)
+ * and trusts its certificate (build/gen-certs.sh).
  * Requests are routed by Host header and path, answered from the data it ships (stubs/server/data, dates relative
  * to the day it starts) and what the app sends it.
  */
@@ -80,7 +81,7 @@ public final class StubServer {
         SSLContext ssl = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        InetAddress local = InetAddress.getByName("127.0.0.1");
+        InetAddress local = InetAddress.getByName(System.getProperty("stub.ip", "127.0.0.1"));
         mHttps = HttpsServer.create(new InetSocketAddress(local, 443), 0);
         mHttps.setHttpsConfigurator(new HttpsConfigurator(ssl));
         mHttps.createContext("/", this::dispatch);
