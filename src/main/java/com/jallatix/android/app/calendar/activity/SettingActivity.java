@@ -220,6 +220,12 @@ public class SettingActivity extends BaseActivity implements
 		}
 			break;
 
+		case R.id.btn_update: {
+
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+		}
+			break;
+
 		case R.id.btn_setting_ok: {
 
 			setSettings();
