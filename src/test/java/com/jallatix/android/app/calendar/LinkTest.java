@@ -1,0 +1,53 @@
+package com.jallatix.android.app.calendar;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.jallatix.android.app.calendar.activity.AppIndexingActivity;
+import com.jallatix.android.app.calendar.activity.MainActivity;
+import com.jallatix.android.app.calendar.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class LinkTest extends AppTest {
+
+    private final Context mContext = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void viewLinksOpenTheirPageInTheApp() {
+        startFirstTime(true);
+
+        assertEquals("http://m.jobsite.example/event/view?id=7",
+                openLink("jallatixcalendar://adbrix?link=http%3A%2F%2Fm.jobsite.example%2Fevent%2Fview%3Fid%3D7&ad_id=55"));
+        assertEquals("http://m.jobsite.example/?f=android_new", openLink("jallatixcalendar://open"));
+        assertEquals("http://m.jobsite.example/recruit/list?kw=it&f=android_new", openLink("https://m.jobsite.example/recruit/list?kw=it"));
+    }
+
+    @Test
+    public void invitationLinkOpensInMain() {
+        startFirstTime(true);
+        app.close();
+
+        app.start(new Intent(Intent.ACTION_MAIN).setData(Uri.parse("https://m.jobsite.example/event/view?id=7"))
+                .setComponent(new ComponentName(mContext, SplashActivity.class)));
+
+        assertEquals("https://m.jobsite.example/event/view?id=7", OpenedPage.url(app));
+        assertEquals("https://m.jobsite.example/event/view?id=7",
+                app.find(MainActivity.class).getIntent().getStringExtra("DYNAMIC_LINK_URL"));
+    }
+
+    /** A VIEW intent from a browser or another app, as the system resolves it; answers the page the app opens. */
+    private String openLink(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = mContext.getPackageManager().resolveActivity(view, 0);
+        assertEquals(link, AppIndexingActivity.class.getName(), target.activityInfo.name);
+        app.start(view.setClassName(mContext, target.activityInfo.name));
+        return OpenedPage.url(app);
+    }
+}
