@@ -87,7 +87,7 @@ public class DateUtils {
 	}
 
 	/**
-	 * from(yyyyMMdd) 부터 to(yyyyMMdd) 까지 days 일이 넘게 지났는지
+	 * from(yyyyMMdd) 부터 to(yyyyMMdd) 까지 days 일이 지났는지
 	 */
 	public static boolean doDiffOfDate(String from, String to, long days) {
 		Date fromDate = stringToDate(from, "yyyyMMdd");
@@ -95,6 +95,6 @@ public class DateUtils {
 		if (fromDate == null || toDate == null) {
 			return false;
 		}
-		return TimeUnit.MILLISECONDS.toDays(toDate.getTime() - fromDate.getTime()) > days;
+		return TimeUnit.MILLISECONDS.toDays(toDate.getTime() - fromDate.getTime()) >= days;
 	}
 }
