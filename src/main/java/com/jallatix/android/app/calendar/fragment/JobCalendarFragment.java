@@ -526,6 +526,7 @@ public class JobCalendarFragment extends Fragment implements View.OnClickListene
         // 초기화
         cate = "";
         sub_cate = "";
+        my_cate = "";
         school_item = "";
     }
 
@@ -695,10 +696,10 @@ public class JobCalendarFragment extends Fragment implements View.OnClickListene
             // save
             if(mTodoDao.saveTodoData(mTodoDataVo))
             {
+                tmpTodoDataVo = mTodoDataVo;
                 if (m_SelfPermissionManager.isPermissonReadCalendar())
                 {
                     Dlog.e("isPermissonWriteCalendar true");
-                    tmpTodoDataVo = mTodoDataVo;
                     addCalendar(mTodoDataVo);
                 }
             }
