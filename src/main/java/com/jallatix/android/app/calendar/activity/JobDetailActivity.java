@@ -1303,14 +1303,13 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		if (mTodoDao.saveTodoData(todoDataVo)) {
+			tmpTodoDataVo = todoDataVo;
+			setResult(RESULT_OK);
 			if (m_SelfPermissionManager.isPermissonReadCalendar()) {
 				Dlog.e("isPermissonWriteCalendar true");
-				tmpTodoDataVo = todoDataVo;
 				addCalendar(todoDataVo);
-
+				finish();
 			}
-			setResult(RESULT_OK);
-			finish();
 		} else {
 			Toast.makeText(this, "다시 시도해주세요.", Toast.LENGTH_SHORT).show();
 		}
@@ -1725,6 +1724,8 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 		} else {
 			m_SelfPermissionManager.processPermissionDenied(requestCode, this);
 		}
+		// 권한 요청 결과를 받은 뒤 닫는다
+		finish();
 	}
 
 	private void addCalendar(TodoDataVo todoDataVo) {
