@@ -56,7 +56,7 @@ public class MyScheduleCalendarFragment extends Fragment implements View.OnClick
 		if (!mTodoDao.loadTodoData()) {
 			Toast.makeText(_context, "할일 정보 로드에 실패하였습니다. 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
 		}
-		calendarPagerAdapter = new CalendarPagerAdapter(getActivity().getSupportFragmentManager(), _context);
+		calendarPagerAdapter = new CalendarPagerAdapter(getChildFragmentManager(), _context);
 
 	}
 
