@@ -1,6 +1,7 @@
 package com.jallatix.android.app.calendar;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.AbsListView;
@@ -23,6 +24,13 @@ final class ListRows {
     /** Taps the row. */
     static void tap(AppDriver app, AbsListView list, int position) {
         list.performItemClick(row(app, list, position), position, list.getItemIdAtPosition(position));
+        app.pump();
+    }
+
+    /** Scrolls to the last row and lets the list come to rest there, as a fling to the bottom ends. */
+    static void scrollToEnd(AppDriver app, AbsListView list) {
+        row(app, list, list.getCount() - 1);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         app.pump();
     }
 

@@ -1,6 +1,7 @@
 package com.jallatix.android.app.calendar.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -234,15 +235,35 @@ public class ConditionJobListActivity extends BaseActivity implements NetworkMan
             }
         } else {
             if (mTodoDao.saveTodoData(todoDataVo)) {
+                // 권한 허용 후 캘린더에 등록할 할일
+                tmpTodoDataVo = todoDataVo;
                 if (m_SelfPermissionManager.isPermissonReadCalendar()) {
                     Dlog.e("isPermissonWriteCalendar true");
-                    tmpTodoDataVo = todoDataVo;
                     addCalendar(todoDataVo);
                 }
             } else {
                 Toast.makeText(ConditionJobListActivity.this, "다시 시도해주세요.", Toast.LENGTH_SHORT).show();
 
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            switch (requestCode) {
+                case 7:
+                case 8:
+                    Dlog.e("MY_PERMISSIONS_CALENDAR");
+                    addCalendar(tmpTodoDataVo);
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            // permission 거부
+            m_SelfPermissionManager.processPermissionDenied(requestCode, this);
         }
     }
 
