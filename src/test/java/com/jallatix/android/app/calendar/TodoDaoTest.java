@@ -29,11 +29,12 @@ public class TodoDaoTest extends AppTest {
     }
 
     @Test
-    public void wholeListIsSortedAndDaysAreCounted() {
+    public void wholeListIsSortedWithoutUndatedTodosAndDaysAreCounted() {
         mTodoDao.saveTodoData(todo("1003", "20270105180000"));
         mTodoDao.saveTodoData(todo("1001", "20261231180000"));
         mTodoDao.saveTodoData(todo("1002", "20270105090000"));
         mTodoDao.saveTodoData(todo("1004", "20270105180000"));
+        mTodoDao.saveTodoData(todo("1005", ""));   // saved by the detail with its deadline alarm off: no day
 
         assertTrue(mTodoDao.loadTodoData());
         assertEquals("[1001 20261231180000, 1002 20270105090000, 1003 20270105180000, 1004 20270105180000]", list(TodoDao.mTodoList));

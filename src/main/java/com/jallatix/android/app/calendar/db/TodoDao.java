@@ -19,7 +19,8 @@ public class TodoDao
 	//		SQL	 	
 	///////////////////
 
-	private static final String SELECT_TBL_TODO = "select * from tbl_todo order by EndDt, _id";
+	// 마감일(EndDt)이 없는 할일(상세에서 마감 알림을 끄고 저장)은 달력의 어느 날에도 속하지 않는다
+	private static final String SELECT_TBL_TODO = "select * from tbl_todo where EndDt != '' order by EndDt, _id";
 	private static final String SELECT_TBL_TODO_DAY = "select * from tbl_todo where substr(EndDt, 1, 8) = ? order by EndDt, _id";
 	private static final String DELETE_TBL_TODO = "Cld_Seq = ?";
 	
@@ -30,7 +31,7 @@ public class TodoDao
 	private static DbHelper mDBH = null;
 
 	/**
-	 * 전체 할일 (마감일 순)
+	 * 전체 할일 (마감일 순, 마감일 없는 할일 제외)
 	 */
 	public static ArrayList<TodoDataVo> mTodoList = new ArrayList<TodoDataVo>();
 	/**
