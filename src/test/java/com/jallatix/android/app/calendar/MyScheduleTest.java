@@ -2,6 +2,7 @@ package com.jallatix.android.app.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jallatix.android.app.calendar.activity.JobDetailActivity;
@@ -30,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -105,7 +106,7 @@ public class MyScheduleTest extends AppTest {
         app.back();
 
         app.click(app.top(MainActivity.class).findViewById(R.id.ll_calendar_list_btn_down));
-        assertEquals(null, main.findViewById(R.id.lv_todo));
+        assertNull(main.findViewById(R.id.lv_todo));
         assertTrue(main.findViewById(R.id.vp_calendar_pager).isShown());
     }
 
