@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -22,6 +24,8 @@ import com.jallatix.android.app.calendar.fragment.MyScheduleCalendarFragment;
 import com.jallatix.android.app.calendar.fragment.PageCalendarFragment;
 import com.jallatix.android.app.calendar.fragment.SearchJobFragment;
 import com.jallatix.android.app.calendar.fragment.TodoJobListFragment;
+import com.pridalio.android.paycologin.OnLogoutListener;
+import com.pridalio.android.paycologin.PaycoLoginError;
 
 import org.json.JSONObject;
 
@@ -36,6 +40,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 	private DrawerLayout dl_main;
 	private NavigationCheckUnitPreference m_NavigationCheckUnitPreference;
+	private TextView tv_menu_login;
+	private boolean m_IsLogin;		// 메뉴에 보이는 로그인 상태
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,8 +62,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		processIntent(intent);
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 다른 화면에서 로그인했으면 메뉴와 채용 달력을 회원으로
+		if (m_IsLogin != m_UserInfoPreference.getIsLogin()) {
+			setLoginMenu();
+			reloadJobCalendar();
+		}
+	}
+
 	private void initView() {
 		dl_main = (DrawerLayout) findViewById(R.id.dl_main);
+		tv_menu_login = (TextView) findViewById(R.id.tv_menu_login);
+		tv_menu_login.setOnClickListener(this);
+		setLoginMenu();
 		findViewById(R.id.btn_menu).setOnClickListener(this);
 		findViewById(R.id.tv_menu_search).setOnClickListener(this);
 		findViewById(R.id.tv_menu_scrap).setOnClickListener(this);
@@ -177,6 +196,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			case R.id.tv_menu_setting:
 				startActivity(new Intent(m_Context, SettingActivity.class));
 				break;
+			case R.id.tv_menu_login:
+				if (m_UserInfoPreference.getIsLogin()) {
+					logout();
+				} else {
+					startActivity(new Intent(m_Context, LoginActivity.class));
+				}
+				break;
 			default:
 				break;
 		}
@@ -228,6 +254,35 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	private void showFragment(Fragment fragment) {
 		getSupportFragmentManager().popBackStackImmediate();
 		getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_container, fragment).commit();
+	}
+
+	/**
+	 * 로그인 상태에 맞는 메뉴 (로그인 / 로그아웃)
+	 */
+	private void setLoginMenu() {
+		m_IsLogin = m_UserInfoPreference.getIsLogin();
+		tv_menu_login.setText(m_IsLogin ? R.string.menu_logout : R.string.menu_login);
+	}
+
+	/**
+	 * 로그아웃: 소셜 로그인 SDK 로그아웃 후 회원 정보 삭제 (SDK 로그아웃이 실패하면 그대로 로그인 상태)
+	 */
+	private void logout() {
+		m_SocialLogout.logout(new OnLogoutListener() {
+			@Override
+			public void onLogout() {
+				m_UserInfoPreference.setLogout();
+				setLoginMenu();
+				reloadJobCalendar();
+				Toast.makeText(m_Context, getString(R.string.logout_done), Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onFail(PaycoLoginError error) {
+				Dlog.e("logout fail :: " + error.getErrorMessage());
+				Toast.makeText(m_Context, getString(R.string.logout_fail), Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	private void reloadJobCalendar() {
