@@ -51,10 +51,15 @@ public final class StubServer {
     private final List<Service> mServices = new ArrayList<>();
     private final List<String> mLog = new CopyOnWriteArrayList<>();
     private final List<String> mFailing = new CopyOnWriteArrayList<>();
+    private final List<String> mDropping = new CopyOnWriteArrayList<>();
 
     final AppBaseService appBase = new AppBaseService();
     final CalendarService calendar = new CalendarService();
     final MemberService member = new MemberService();
+    final PaycoService payco = new PaycoService();
+    final SocialService social = new SocialService();
+    final WhoisService whois = new WhoisService();
+    final JobCateService jobCate = new JobCateService();
 
     /** Starts the server once for this JVM (certificate from the test.certs.dir system property). */
     public static synchronized StubServer start() throws Exception {
@@ -69,6 +74,10 @@ public final class StubServer {
         mServices.add(appBase);
         mServices.add(calendar);
         mServices.add(member);
+        mServices.add(payco);
+        mServices.add(social);
+        mServices.add(whois);
+        mServices.add(jobCate);
 
         char[] pass = "changeit".toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
@@ -95,6 +104,7 @@ public final class StubServer {
     public synchronized void reset() throws Exception {
         mLog.clear();
         mFailing.clear();
+        mDropping.clear();
         for (Service service : mServices) {
             service.reset(this);
         }
@@ -121,6 +131,64 @@ public final class StubServer {
         mFailing.add(pathPart.toLowerCase());
     }
 
+    /** Closes the connection without an answer to the requests whose path contains the text (no network). */
+    public void drop(String pathPart) {
+        mDropping.add(pathPart.toLowerCase());
+    }
+
+    /** Adds a member (User_Id, User_Pw, Mem_Nm, Email, Mobile_No; Partner_Cd + Social_User_Id link a social account); answers its Mem_No. */
+    public synchronized String addMember(Map<String, String> fields) throws Exception {
+        return member.addMember(fields);
+    }
+
+    /** The member with this Mem_No as JSON text (with its Socials and what it joined with), or null. */
+    public synchronized String memberJson(String memNo) throws Exception {
+        JSONObject found = member.member("Mem_No", memNo);
+        return found == null ? null : found.toString();
+    }
+
+    /** The last verification code sent to this phone number (as the user reads the SMS), or null. */
+    public synchronized String smsCode(String phone) {
+        List<String> sent = member.sms.get(phone.replaceAll("[^0-9]", ""));
+        return sent == null || sent.isEmpty() ? null : sent.get(sent.size() - 1);
+    }
+
+    /** Adds a PAYCO account (id = e-mail, password, name, mobile "+8210…", genderCode, birthday yyyyMMdd); answers its idNo. */
+    public synchronized String paycoAccount(Map<String, String> fields) {
+        return payco.addAccount(fields);
+    }
+
+    /** The next PAYCO token answer carries this state instead of the one asked for. */
+    public synchronized void paycoTokenState(String state) {
+        payco.tokenState = state;
+    }
+
+    /** Adds an account of a sign-in service (naver, kakao, google, facebook, twitter, apple): id, login, password, email, name, gender. */
+    public synchronized void socialAccount(String provider, Map<String, String> fields) {
+        Map<String, String> account = new java.util.HashMap<>(fields);
+        account.put("provider", provider);
+        social.accounts.add(account);
+    }
+
+    /** The whois table answers this country for addresses starting with the prefix. */
+    public synchronized void ipCountry(String prefix, String countryCode) {
+        whois.countries.put(prefix, countryCode);
+    }
+
+    /** The social id a sign-in stand-in gave this access token to (PAYCO's idNo for 1083), or null. */
+    String socialTokenOwner(String partnerCd, String accessToken) {
+        String[][] providers = {{"1008", "naver"}, {"1007", "kakao"}, {"1009", "google"}, {"468", "facebook"}, {"275", "twitter"}, {"1191", "apple"}};
+        if (partnerCd.equals("1083")) {
+            return payco.tokenOwner(accessToken);
+        }
+        for (String[] provider : providers) {
+            if (provider[0].equals(partnerCd)) {
+                return social.tokenOwner(provider[1], accessToken);
+            }
+        }
+        return null;
+    }
+
     /** Changes one of the app-base settings (settings.json), e.g. ForceUpdateYN. */
     public void setting(String key, String value) {
         appBase.setSetting(key, value);
@@ -130,6 +198,12 @@ public final class StubServer {
         Request request = new Request(exchange);
         mLog.add(request.toString());
         try {
+            for (String dropping : mDropping) {
+                if (request.path.contains(dropping)) {
+                    exchange.close();
+                    return;
+                }
+            }
             for (String failing : mFailing) {
                 if (request.path.contains(failing)) {
                     request.send(503, "text/plain", "서비스 점검 중입니다. 잠시 후 다시 이용해 주세요.");

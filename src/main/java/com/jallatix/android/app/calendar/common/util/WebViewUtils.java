@@ -21,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 
 /**
  * @ClassName : WebViewUtils
@@ -95,7 +96,14 @@ public class WebViewUtils {
 					OutputStream out = connection.getOutputStream();
 					out.write(params.getBytes(StandardCharsets.UTF_8));
 					out.close();
-					final List<String> cookies = connection.getHeaderFields().get("Set-Cookie");
+					// 헤더 이름의 대소문자는 서버마다 다르다
+					List<String> setCookies = null;
+					for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+						if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+							setCookies = header.getValue();
+						}
+					}
+					final List<String> cookies = setCookies;
 					Dlog.e("webViewLogin :: " + connection.getResponseCode());
 					connection.disconnect();
 					handler.post(new Runnable() {
