@@ -3,12 +3,16 @@ package com.jallatix.android.app.calendar;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.jallatix.android.app.calendar.activity.LoginActivity;
 import com.jallatix.android.app.calendar.common.preference.UserInfoPreference;
+import com.jallatix.android.app.calendar.common.util.WebViewUtils;
+import com.jallatix.android.app.calendar.common.view.WebContainer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -23,6 +27,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -30,6 +35,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public abstract class MemberTest extends AppTest {
 
     protected final UserInfoPreference user = new UserInfoPreference(RuntimeEnvironment.getApplication());
+
+    @Before
+    public void newInstall() {
+        // a fresh install has no web login cookie (the app keeps its CookieManager in a static field)
+        WebViewUtils.cookieManager.removeAllCookies(null);
+    }
 
     /** A map of the given key/value pairs. */
     protected static Map<String, String> fields(String... keysAndValues) {
@@ -54,6 +65,17 @@ public abstract class MemberTest extends AppTest {
         ((EditText) dialog.findViewById(android.R.id.text1)).setText(login);
         ((EditText) dialog.findViewById(android.R.id.text2)).setText(password);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.pump();
+    }
+
+    /** The WebView of a BaseWebViewActivity (its WebContainer in R.id.mWebView). */
+    protected static WebView webView(Activity activity) {
+        return ((WebContainer) ((ViewGroup) activity.findViewById(R.id.mWebView)).getChildAt(0)).getWebView();
+    }
+
+    /** A link tapped on the WebView's page. */
+    protected void tapLink(WebView webView, String url) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
         app.pump();
     }
 

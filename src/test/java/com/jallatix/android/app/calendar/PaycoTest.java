@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.jallatix.android.app.calendar.activity.LoginActivity;
+import com.jallatix.android.app.calendar.common.util.WebViewUtils;
 import com.pridalio.android.paycologin.auth.PaycoLoginAuthWebViewActivity;
 import com.pridalio.android.paycologin.auth.PaycoLoginManager;
 
@@ -34,6 +35,7 @@ public class PaycoTest extends MemberTest {
         app.waitFor("the logout", () -> !user.getIsLogin());
         assertEquals(1, server.requests("id.payco.example/oauth2.0/logout").size());
         assertFalse(PaycoLoginManager.getInstance().isLogin());
+        assertFalse(String.valueOf(WebViewUtils.getCookie()).contains("MemNo"));
         app.waitFor("the calendar without a member", () -> {
             List<String> lists = server.requests("Calendar.svc/List");
             return lists.get(lists.size() - 1).contains("mno=&");

@@ -18,6 +18,7 @@ import com.jallatix.android.app.calendar.common.constants.AppConstans;
 import com.jallatix.android.app.calendar.common.preference.NavigationCheckUnitPreference;
 import com.jallatix.android.app.calendar.common.util.Dlog;
 import com.jallatix.android.app.calendar.common.util.StringUtils;
+import com.jallatix.android.app.calendar.common.util.WebViewUtils;
 import com.jallatix.android.app.calendar.fragment.AlarmFragment;
 import com.jallatix.android.app.calendar.fragment.JobCalendarFragment;
 import com.jallatix.android.app.calendar.fragment.MyScheduleCalendarFragment;
@@ -272,6 +273,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			@Override
 			public void onLogout() {
 				m_UserInfoPreference.setLogout();
+				// 웹 로그인 쿠키도 지운다
+				WebViewUtils.cookieManager.removeAllCookies(null);
 				setLoginMenu();
 				reloadJobCalendar();
 				Toast.makeText(m_Context, getString(R.string.logout_done), Toast.LENGTH_SHORT).show();
