@@ -23,6 +23,7 @@ import com.jallatix.android.app.calendar.activity.WebViewJoinActivity;
 import com.jallatix.android.app.calendar.common.manager.SmsCatchManager;
 import com.jallatix.android.app.calendar.common.receiver.SMSReceiver;
 import com.jallatix.android.app.calendar.common.util.NetworkUtils;
+import com.jallatix.android.app.calendar.common.util.WebViewUtils;
 import com.pridalio.android.paycologin.auth.PaycoLoginAuthWebViewActivity;
 
 import java.lang.reflect.Field;
@@ -133,6 +134,7 @@ public class JoinTest extends MemberTest {
         assertEquals("20101,20103,20203", member.getString("OccuSGroupList"));
         assertEquals("01", member.getString("InfoTakeSms"));
         assertEquals("99", member.getString("Info_Keep_Term"));
+        app.waitFor("the web login cookie", () -> String.valueOf(WebViewUtils.getCookie()).contains("MemNo=" + user.getMemNumber()));
     }
 
     @Test
