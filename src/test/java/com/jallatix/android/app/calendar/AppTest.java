@@ -1,8 +1,12 @@
 package com.jallatix.android.app.calendar;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.google.firebase.FirebaseApp;
@@ -12,9 +16,13 @@ import com.jallatix.android.app.calendar.activity.MainActivity;
 import com.jallatix.android.app.calendar.activity.PermissionPopupActivity;
 import com.jallatix.android.app.calendar.common.constants.AppConstans;
 import com.jallatix.android.app.calendar.common.response.ResponseJobData;
-import com.jallatix.android.app.calendar.db.TodoDao;
+import com.jallatix.android.app.calendar.common.view.WebContainer;
 import com.jallatix.android.app.calendar.db.SearchDao;
+import com.jallatix.android.app.calendar.db.TodoDao;
 import com.jallatix.stub.StubServer;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,5 +87,33 @@ public abstract class AppTest {
         });
         assertTrue(main.findViewById(R.id.lv_joblist).isShown());
         return main;
+    }
+
+    /** The WebView of a BaseWebViewActivity (its WebContainer in R.id.mWebView). */
+    protected static WebView webView(Activity activity) {
+        return ((WebContainer) ((ViewGroup) activity.findViewById(R.id.mWebView)).getChildAt(0)).getWebView();
+    }
+
+    /** A link tapped on the WebView's page. */
+    protected void tapLink(WebView webView, String url) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        app.pump();
+    }
+
+    /** The URL the WebView was told to load, once it has one. */
+    protected String loadedUrl(WebView webView) {
+        app.waitFor("a page to load", () -> shadowOf(webView).getLastLoadedUrl() != null);
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    /** Calls a method of the page bridge (window.INCRUITAPP) of the WebView, as its page would. */
+    protected void bridge(WebView webView, String method, String... args) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("INCRUITAPP");
+        Class<?>[] types = new Class<?>[args.length];
+        Arrays.fill(types, String.class);
+        Method call = bridge.getClass().getMethod(method, types);
+        call.setAccessible(true);
+        call.invoke(bridge, (Object[]) args);
+        app.pump();
     }
 }

@@ -4,15 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -98,27 +91,12 @@ public abstract class JobAppTest extends AppTest {
 
     /** Scrolls the list to the job's row and returns it. */
     protected View row(MainActivity main, String cldSeq) {
-        ListView list = jobList(main);
-        int position = jobs(main).indexOf(cldSeq);
-        list.setSelection(position);
-        app.pump();
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    /** Scrolls to the list's last row and lets it come to rest there. */
-    protected void scrollToEnd(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        app.pump();
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        app.pump();
+        return ListRows.row(app, jobList(main), jobs(main).indexOf(cldSeq));
     }
 
     /** Taps the job's row and waits for its detail. */
     protected JobDetailActivity openJob(MainActivity main, String cldSeq) {
-        View row = row(main, cldSeq);
-        int position = jobList(main).getPositionForView(row);
-        jobList(main).performItemClick(row, position, position);
-        app.pump();
+        ListRows.tap(app, jobList(main), jobs(main).indexOf(cldSeq));
         JobDetailActivity detail = app.top(JobDetailActivity.class);
         app.waitFor("the job detail", () -> text(detail, R.id.tv_title).length() > 0 && !waitingForServer());
         return detail;
@@ -158,51 +136,5 @@ public abstract class JobAppTest extends AppTest {
     /** The user allows the app the phone's calendar. */
     protected void grantCalendar() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-    }
-
-    /**
-     * The phone's calendar provider (CalendarContract, a device part): one visible calendar; keeps the events and
-     * reminders the app writes.
-     */
-    public static class DeviceCalendar extends ContentProvider {
-
-        final List<ContentValues> events = new ArrayList<>();
-        final List<ContentValues> reminders = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor calendars = new MatrixCursor(new String[]{CalendarContract.Calendars._ID});
-            if (uri.equals(CalendarContract.Calendars.CONTENT_URI)) {
-                calendars.addRow(new Object[]{1L});
-            }
-            return calendars;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            List<ContentValues> rows = uri.equals(CalendarContract.Reminders.CONTENT_URI) ? reminders : events;
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 }

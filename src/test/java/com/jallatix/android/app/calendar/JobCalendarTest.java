@@ -100,11 +100,11 @@ public class JobCalendarTest extends JobAppTest {
         MainActivity main = startFirstTime(true);
         ListView list = jobList(main);
 
-        assertEquals("2", listAfter(() -> scrollToEnd(list)).get("pnum"));
+        assertEquals("2", listAfter(() -> ListRows.scrollToEnd(app, list)).get("pnum"));
         int rows = list.getCount();
         assertTrue(rows > 20);
-        assertEquals("3", listAfter(() -> scrollToEnd(list)).get("pnum"));
-        scrollToEnd(list);
+        assertEquals("3", listAfter(() -> ListRows.scrollToEnd(app, list)).get("pnum"));
+        ListRows.scrollToEnd(app, list);
 
         assertEquals(3, server.requests(LIST).size());
         assertEquals(rows, list.getCount());
@@ -115,7 +115,7 @@ public class JobCalendarTest extends JobAppTest {
         MainActivity main = startFirstTime(true);
         server.fail(LIST);
 
-        listAfter(() -> scrollToEnd(jobList(main)));
+        listAfter(() -> ListRows.scrollToEnd(app, jobList(main)));
 
         assertEquals(0, jobList(main).getCount());
     }

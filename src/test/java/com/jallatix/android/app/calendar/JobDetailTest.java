@@ -5,14 +5,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TimePicker;
@@ -24,11 +23,8 @@ import com.jallatix.android.app.calendar.activity.WebViewDefaultActivity;
 import com.jallatix.android.app.calendar.activity.WebViewJobPostActivity;
 import com.jallatix.android.app.calendar.activity.WebViewJobPostViewZoomActivity;
 
-import java.lang.reflect.Method;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -130,21 +126,18 @@ public class JobDetailTest extends JobAppTest {
 
     @Test
     public void loggedOutScrapAsksForLogin() {
-        List<Activity> shown = new ArrayList<>();
-        app.onShow = shown::add;
         MainActivity main = startFirstTime(true);
         JobDetailActivity detail = openJob(main, "1001");
 
         app.click(R.id.btn_detail_scrap);
-        Activity login = shown.get(shown.size() - 1);
-        assertTrue(login instanceof LoginActivity);
-        // LoginActivity is a placeholder until the login issue: it ends at once, nothing is scrapped
-        assertSame(detail, app.top());
+        LoginActivity login = app.top(LoginActivity.class);
         assertEquals(0, server.requests("ScrapJob.svc").size());
 
-        // logged in (RESULT_OK for request 3001), the detail is asked for again
-        sent("Calendar.svc/Detail", () -> shadowOf(detail).receiveResult(login.getIntent(), Activity.RESULT_OK, null));
-        assertEquals(2, server.requests("Calendar.svc/Detail").size());
+        // logged in (RESULT_OK for request 3001), the detail is asked for again, now for the member
+        ((EditText) login.findViewById(R.id.edt_login_id)).setText("gildong");
+        ((EditText) login.findViewById(R.id.edt_login_pw)).setText("calendar2026!");
+        assertEquals("100001", sent("Calendar.svc/Detail", () -> app.click(R.id.btn_login)).get("mem_no"));
+        assertSame(detail, app.top());
     }
 
     @Test
@@ -183,26 +176,18 @@ public class JobDetailTest extends JobAppTest {
 
         app.click(R.id.btn_detail_summary);
         WebViewDefaultActivity summary = app.top(WebViewDefaultActivity.class);
-        assertEquals("http://m.jobcalendar.example/entry/openempcoreview_mobile.asp?f=android&pco=596&comp=5000", loadedUrl(summary));
+        assertEquals("http://m.jobcalendar.example/entry/openempcoreview_mobile.asp?f=android&pco=596&comp=5000", loadedUrl(webView(summary)));
         assertEquals("공채총정리", text(summary, R.id.toolbar_title));
         app.click(R.id.rl_back);
 
         app.click(R.id.btn_detail_view);
         WebViewJobPostActivity posting = app.top(WebViewJobPostActivity.class);
-        assertEquals("http://m.jobcalendar.example/jobpost/view.asp?job=9000", loadedUrl(posting));
+        assertEquals("http://m.jobcalendar.example/jobpost/view.asp?job=9000", loadedUrl(webView(posting)));
 
         // the posting page calls INCRUITAPP.sendMessage("WebviewZoom", url)
-        Object bridge = shadowOf(first(posting.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("INCRUITAPP");
-        Method sendMessage = bridge.getClass().getMethod("sendMessage", String.class, String.class);
-        sendMessage.setAccessible(true);
-        sendMessage.invoke(bridge, "WebviewZoom", "http://m.jobcalendar.example/jobpost/image.asp?job=9000");
-        app.pump();
+        bridge(webView(posting), "sendMessage", "WebviewZoom", "http://m.jobcalendar.example/jobpost/image.asp?job=9000");
         WebViewJobPostViewZoomActivity zoom = app.top(WebViewJobPostViewZoomActivity.class);
-        assertEquals("http://m.jobcalendar.example/jobpost/image.asp?job=9000", loadedUrl(zoom));
-    }
-
-    private static String loadedUrl(Activity activity) {
-        return shadowOf(first(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertEquals("http://m.jobcalendar.example/jobpost/image.asp?job=9000", loadedUrl(webView(zoom)));
     }
 
     /** The first view of the type under root. */

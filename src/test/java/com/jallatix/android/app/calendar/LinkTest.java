@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.jallatix.android.app.calendar.activity.AppIndexingActivity;
 import com.jallatix.android.app.calendar.activity.MainActivity;
 import com.jallatix.android.app.calendar.activity.SplashActivity;
+import com.jallatix.android.app.calendar.activity.WebViewDefaultActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +38,7 @@ public class LinkTest extends AppTest {
         app.start(new Intent(Intent.ACTION_MAIN).setData(Uri.parse("https://m.jobsite.example/event/view?id=7"))
                 .setComponent(new ComponentName(mContext, SplashActivity.class)));
 
-        assertEquals("https://m.jobsite.example/event/view?id=7", OpenedPage.url(app));
+        assertEquals("https://m.jobsite.example/event/view?id=7", loadedUrl(webView(app.top(WebViewDefaultActivity.class))));
         assertEquals("https://m.jobsite.example/event/view?id=7",
                 app.find(MainActivity.class).getIntent().getStringExtra("DYNAMIC_LINK_URL"));
     }
@@ -48,6 +49,6 @@ public class LinkTest extends AppTest {
         ResolveInfo target = mContext.getPackageManager().resolveActivity(view, 0);
         assertEquals(link, AppIndexingActivity.class.getName(), target.activityInfo.name);
         app.start(view.setClassName(mContext, target.activityInfo.name));
-        return OpenedPage.url(app);
+        return loadedUrl(webView(app.top(WebViewDefaultActivity.class)));
     }
 }

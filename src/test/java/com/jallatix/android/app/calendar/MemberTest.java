@@ -3,21 +3,16 @@ package com.jallatix.android.app.calendar;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.jallatix.android.app.calendar.activity.LoginActivity;
 import com.jallatix.android.app.calendar.common.preference.UserInfoPreference;
 import com.jallatix.android.app.calendar.common.util.WebViewUtils;
-import com.jallatix.android.app.calendar.common.view.WebContainer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -68,23 +63,6 @@ public abstract class MemberTest extends AppTest {
         app.pump();
     }
 
-    /** The WebView of a BaseWebViewActivity (its WebContainer in R.id.mWebView). */
-    protected static WebView webView(Activity activity) {
-        return ((WebContainer) ((ViewGroup) activity.findViewById(R.id.mWebView)).getChildAt(0)).getWebView();
-    }
-
-    /** A link tapped on the WebView's page. */
-    protected void tapLink(WebView webView, String url) {
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
-        app.pump();
-    }
-
-    /** The URL the WebView was told to load, once it has one. */
-    protected String loadedUrl(WebView webView) {
-        app.waitFor("a page to load", () -> shadowOf(webView).getLastLoadedUrl() != null);
-        return shadowOf(webView).getLastLoadedUrl();
-    }
-
     /** Plays a web page's part: submits the form of the page at this URL with these fields; answers [status, Location or body]. */
     protected static String[] submitForm(String pageUrl, Map<String, String> typed) throws Exception {
         String page = http(pageUrl, null)[1];
@@ -120,16 +98,5 @@ public abstract class MemberTest extends AppTest {
             in.transferTo(body);
         }
         return new String[]{String.valueOf(status), body.toString(StandardCharsets.UTF_8)};
-    }
-
-    /** Calls a method of the page bridge (window.INCRUITAPP) of the WebView, as its page would. */
-    protected void bridge(WebView webView, String method, String... args) throws Exception {
-        Object bridge = shadowOf(webView).getJavascriptInterface("INCRUITAPP");
-        Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
-        Method call = bridge.getClass().getMethod(method, types);
-        call.setAccessible(true);
-        call.invoke(bridge, (Object[]) args);
-        app.pump();
     }
 }

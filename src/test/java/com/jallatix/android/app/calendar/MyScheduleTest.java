@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -32,8 +34,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4: the month calendar of the user's to-dos, a day's to-dos, the whole to-do list, the alarm screen. */
@@ -119,6 +121,10 @@ public class MyScheduleTest extends AppTest {
         app.waitFor("the detail", () -> text(detail.getWindow().getDecorView(), R.id.tv_title).length() > 0);
         detail.<Spinner>findViewById(R.id.sp_todo_deadline).setSelection(3);   // 2일 전
         app.click(R.id.btn_detail_save);
+        // the user doesn't allow the phone's calendar: the to-do is kept in the app only
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         app.top(MainActivity.class);
 
         app.click(R.id.btn_my_calendar);

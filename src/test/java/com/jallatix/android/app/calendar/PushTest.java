@@ -17,6 +17,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.jallatix.android.app.calendar.activity.MainActivity;
 import com.jallatix.android.app.calendar.activity.PushProcessActivity;
 import com.jallatix.android.app.calendar.activity.SplashActivity;
+import com.jallatix.android.app.calendar.activity.WebViewDefaultActivity;
 import com.jallatix.android.app.calendar.common.constants.AppConstans;
 import com.jallatix.android.app.calendar.common.fcm.FcmMessagingService;
 import com.jallatix.android.app.calendar.common.preference.AppPreference;
@@ -71,7 +72,7 @@ public class PushTest extends AppTest {
         assertEquals(PushProcessActivity.class.getName(), tap.getComponent().getClassName());
         app.start(tap);
 
-        assertEquals(LINK, OpenedPage.url(app));
+        assertEquals(LINK, loadedUrl(webView(app.top(WebViewDefaultActivity.class))));
         assertEquals(1, server.requests("MainAppBaseInfo2").size());
     }
 
@@ -84,7 +85,7 @@ public class PushTest extends AppTest {
         receivePush("1234");
         app.start(shadowOf(mNotifications.getNotification(1234).contentIntent).getSavedIntent());
 
-        assertEquals(LINK, OpenedPage.url(app));
+        assertEquals(LINK, loadedUrl(webView(app.top(WebViewDefaultActivity.class))));
         assertEquals(2, server.requests("MainAppBaseInfo2").size());
     }
 

@@ -96,7 +96,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void resultRowOpensTheDetailAndItsCheckSavesAndDeletesTheTodo() {
-        Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
+        DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
         openSearch();
         ConditionJobListActivity results = search("한빛");
         ListView rows = results.findViewById(R.id.lv_joblist);
@@ -109,8 +109,8 @@ public class SearchTest extends AppTest {
         results.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(job.getEndDt() + "180000", TodoDao.mTodoList.get(0).getEndDt());
-        assertEquals("[" + job.getCompany_Nm() + "] " + job.getJob_Title(), PhoneCalendar.rows.get(0).getAsString(CalendarContract.Events.TITLE));
-        assertEquals(1440, (int) PhoneCalendar.rows.get(1).getAsInteger(CalendarContract.Reminders.MINUTES));
+        assertEquals("[" + job.getCompany_Nm() + "] " + job.getJob_Title(), calendar.events.get(0).getAsString(CalendarContract.Events.TITLE));
+        assertEquals(1440, (int) calendar.reminders.get(0).getAsInteger(CalendarContract.Reminders.MINUTES));
         ImageView check = ListRows.row(app, rows, 0).findViewById(R.id.a_calendar_list_title_check);
         assertEquals(R.drawable.list_check_on, shadowOf(check.getDrawable()).getCreatedFromResId());
 

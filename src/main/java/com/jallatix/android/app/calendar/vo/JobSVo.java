@@ -3,5 +3,5 @@ package com.jallatix.android.app.calendar.vo;
 /**
  * 직종 소분류 (JOB_S)
  */
-public class JobSVo extends JobCateVo {
+public class JobSVo extends HopeJobVo {
 }

@@ -11,25 +11,32 @@ import android.provider.CalendarContract;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The phone's calendar (a device part): keeps the inserted events and reminders, has one visible calendar. */
-public class PhoneCalendar extends ContentProvider {
-    static final List<ContentValues> rows = new ArrayList<>();
+/**
+ * The phone's calendar provider (CalendarContract, a device part): one visible calendar; keeps the events and
+ * reminders the app writes.
+ */
+public class DeviceCalendar extends ContentProvider {
+
+    final List<ContentValues> events = new ArrayList<>();
+    final List<ContentValues> reminders = new ArrayList<>();
 
     @Override
     public boolean onCreate() {
-        rows.clear();
         return true;
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor calendars = new MatrixCursor(new String[]{CalendarContract.Calendars._ID});
-        calendars.addRow(new Object[]{1L});
+        if (uri.equals(CalendarContract.Calendars.CONTENT_URI)) {
+            calendars.addRow(new Object[]{1L});
+        }
         return calendars;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        List<ContentValues> rows = uri.equals(CalendarContract.Reminders.CONTENT_URI) ? reminders : events;
         rows.add(values);
         return ContentUris.withAppendedId(uri, rows.size());
     }
@@ -40,12 +47,12 @@ public class PhoneCalendar extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String selection, String[] args) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
 }
