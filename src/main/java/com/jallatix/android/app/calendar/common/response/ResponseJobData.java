@@ -37,12 +37,7 @@ public class ResponseJobData {
 	 */
 	public boolean allJobDataJsonParse(String json) throws JSONException {
 		JSONObject response = new JSONObject(json);
-		JSONArray calList = response.getJSONArray("CalList");
-		if (AppConstans.IS_REFRESH_LIST) {
-			m_JobList.clear();
-		}
-		addJobList(calList, m_JobList);
-		AppConstans.JOBDATA_RESPONSE_CNT = calList.length();
+		AppConstans.JOBDATA_RESPONSE_CNT = addJobList(response, m_JobList, AppConstans.IS_REFRESH_LIST);
 		AppConstans.JOBDATA_TOTAL_SIZE = response.optInt("TotalCount", 0);
 		return true;
 	}
@@ -52,17 +47,20 @@ public class ResponseJobData {
 	 */
 	public boolean conditionJobDataJsonParse(String json) throws JSONException {
 		JSONObject response = new JSONObject(json);
-		JSONArray calList = response.getJSONArray("CalList");
-		if (AppConstans.IS_CONDITION_REFRESH_LIST) {
-			m_Condtion_JobList.clear();
-		}
-		addJobList(calList, m_Condtion_JobList);
-		AppConstans.JOBDATA_CONDITION_RESPONSE_CNT = calList.length();
+		AppConstans.JOBDATA_CONDITION_RESPONSE_CNT = addJobList(response, m_Condtion_JobList, AppConstans.IS_CONDITION_REFRESH_LIST);
 		AppConstans.JOBDATA_CONDITION_TOTAL_SIZE = response.optInt("TotalCount", 0);
 		return true;
 	}
 
-	private void addJobList(JSONArray calList, ArrayList<JobDataVo> list) throws JSONException {
+	/**
+	 * 응답의 CalList 를 리스트에 담는다
+	 * @return 이번 페이지의 건수
+	 */
+	private int addJobList(JSONObject response, ArrayList<JobDataVo> list, boolean isRefresh) throws JSONException {
+		JSONArray calList = response.getJSONArray("CalList");
+		if (isRefresh) {
+			list.clear();
+		}
 		for (int i = 0; i < calList.length(); i++) {
 			JSONObject item = calList.getJSONObject(i);
 			JobDataVo vo = new JobDataVo();
@@ -82,5 +80,6 @@ public class ResponseJobData {
 			vo.setPlan_Date(JSONUtils.GetJsonItem(item, "Plan_Date"));
 			list.add(vo);
 		}
+		return calList.length();
 	}
 }
