@@ -147,7 +147,10 @@ public class JoinTest extends MemberTest {
         type(R.id.edt_social_birth_yyyy, "1919");
         assertEquals("1920년부터 2005년 사이에 태어난 분만 가입할 수 있습니다.", text(R.id.txt_defult_warning_birth));
         type(R.id.edt_social_birth_yyyy, "1995");
-        type(R.id.edt_social_birth_mm, "13");
+        type(R.id.edt_social_birth_mm, "12");
+        type(R.id.edt_social_birth_dd, "31");
+        assertFalse(join.findViewById(R.id.lnl_social_birth).isShown());
+        type(R.id.edt_social_birth_dd, "");
         assertTrue(join.findViewById(R.id.lnl_social_birth).isShown());
 
         // 가입 checks each field in turn
@@ -157,7 +160,6 @@ public class JoinTest extends MemberTest {
         assertRefused("실명으로 입력해 주세요.");
         type(R.id.edt_social_name, "김하나");
         assertRefused("잘못된 출생날짜 정보입니다.");
-        type(R.id.edt_social_birth_mm, "12");
         type(R.id.edt_social_birth_dd, "31");
         type(R.id.edt_social_birth_yyyy, "1919");
         assertRefused("생년월일 1920년 1월 1일부터 회원가입이 가능합니다.\n궁금하신 사항은 고객센터 1500-0000로 문의하여 주시기 바랍니다.");

@@ -56,7 +56,8 @@ public class LoginTest extends MemberTest {
 
     @Test
     public void socialSignInsLogInTheLinkedMemberOrOpenTheJoinForm() throws Exception {
-        haneulsNaverAccount();
+        // 김하늘's linked Naver account gives no e-mail
+        server.socialAccount("naver", fields("id", "naver_haneul", "login", "haneul", "password", "n-pass", "name", "김하늘"));
         MainActivity main = startFirstTime(false);
         openLogin();
         app.click(R.id.btn_login_naver);

@@ -22,6 +22,7 @@ import com.jallatix.android.app.calendar.activity.MainActivity;
 import com.jallatix.android.app.calendar.adapter.CalendarPagerAdapter;
 import com.jallatix.android.app.calendar.common.util.DateUtils;
 import com.jallatix.android.app.calendar.fragment.AlarmFragment;
+import com.jallatix.android.app.calendar.fragment.JobCalendarFragment;
 import com.jallatix.android.app.calendar.vo.CalendarDayDataVo;
 import com.jallatix.android.app.calendar.vo.JobDataVo;
 import com.jallatix.android.app.calendar.vo.TodoDataVo;
@@ -142,14 +143,33 @@ public class MyScheduleTest extends AppTest {
     }
 
     @Test
-    public void alarmScreenGoesBackToTheJobCalendar() {
+    public void alarmSearchAndMyCalendarGoBackToTheJobCalendar() {
         MainActivity main = startFirstTime(true);
         app.click(R.id.btn_menu);
         app.click(R.id.tv_menu_alarm);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main_container) instanceof AlarmFragment);
-
+        assertTrue(shown(main) instanceof AlarmFragment);
         app.click(R.id.btn_jobCalendar);
         waitForJobList();
+
+        for (int menu : new int[]{R.id.tv_menu_alarm, R.id.tv_menu_search}) {
+            app.click(R.id.btn_menu);
+            app.click(menu);
+            app.back();
+            assertTrue(shown(main) instanceof JobCalendarFragment);
+        }
+        // the whole to-do list over 내 캘린더 closes first
+        app.click(R.id.btn_my_calendar);
+        app.click(month(main, DateUtils.getTodayString()).findViewById(R.id.ll_calendar_list_btn_up));
+        app.back();
+        assertTrue(main.findViewById(R.id.vp_calendar_pager).isShown());
+        app.back();
+        assertTrue(shown(main) instanceof JobCalendarFragment);
+        app.back();
+        assertTrue(main.isFinishing());
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
     }
 
     @Test

@@ -27,7 +27,7 @@ import social.signin.SocialSignIn;
 /**
  * @ClassName : LoginActivity
  * @Description : 로그인 (아이디/비밀번호, 페이코, 애플, 네이버, 카카오, 구글, 페이스북, 트위터)
- * 소셜 로그인은 같은 이메일의 회원을 찾아(1017, 1018) 연결된 회원이면 로그인하고, 아니면 간편 회원가입(JoinActivity)으로 보낸다.
+ * 소셜 로그인은 그 소셜 계정이 연결된 회원으로 로그인하고, 그런 회원이 없으면 같은 이메일의 회원을 찾아(1017, 1018) 간편 회원가입(JoinActivity)으로 보낸다.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener, NetworkManager.OnRequestResponse {
 
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * 소셜 계정의 이메일로 가입된 회원 찾기 (1017 → 1018): 연결된 회원이면 로그인, 아니면 회원가입
+	 * 소셜 계정이 연결된 회원이면 로그인 (계정 연결은 이메일로 회원 찾기부터)
 	 */
 	private void checkMember(String partnerCd, String socialId, String accessToken, String email, String etc) {
 		m_PartnerCd = partnerCd;
@@ -329,6 +329,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		m_Email = StringUtils.nvl(email);
 		m_Etc = etc;
 		m_IsExistIncID = "N";
+		if (m_IsSocialLink) {
+			checkMemberEmail();
+		} else {
+			reqLogin("", "", m_PartnerCd, m_SocialId, m_AccessToken);
+		}
+	}
+
+	/**
+	 * 소셜 계정의 이메일로 가입된 회원 찾기 (1017 → 1018): 연결된 회원이면 로그인, 아니면 회원가입
+	 */
+	private void checkMemberEmail() {
 		if (m_Email.length() == 0) {
 			openJoin("N");
 			return;
@@ -435,7 +446,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	 * 로그인한 회원 저장
 	 */
 	private void processLogin(JSONArray resultSet) throws JSONException {
-		if (resultSet.length() == 0) {
+		if (resultSet.length() == 0 && m_SocialId.length() > 0 && !m_IsSocialLink) {
+			// 이 소셜 계정이 연결된 회원이 없다
+			checkMemberEmail();
+			return;
+		} else if (resultSet.length() == 0) {
 			Toast.makeText(this, getString(R.string.login_fail), Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -247,6 +247,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	public void onBackPressed() {
 		if (dl_main.isDrawerOpen(GravityCompat.START)) {
 			dl_main.closeDrawer(GravityCompat.START);
+		} else if (getSupportFragmentManager().getBackStackEntryCount() == 0
+				&& !(getSupportFragmentManager().findFragmentById(R.id.fl_main_container) instanceof JobCalendarFragment)) {
+			// 검색, 알림, 내 캘린더에서는 채용 달력으로
+			showFragment(new JobCalendarFragment());
 		} else {
 			super.onBackPressed();
 		}

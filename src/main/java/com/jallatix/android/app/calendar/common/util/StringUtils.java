@@ -26,10 +26,10 @@ public class StringUtils {
 	}
 
 	/**
-	 * null 이면 기본값
+	 * null 이거나 빈값이면 기본값
 	 */
 	public static String nvl(String str, String defaultValue) {
-		return str == null ? defaultValue : str;
+		return str == null || str.length() == 0 ? defaultValue : str;
 	}
 
 	/**
