@@ -415,13 +415,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				JSONArray resultSet = new JSONWrap(response).getResultArray();
 				for (int i = 0; i < resultSet.length(); i++) {
 					JSONObject row = resultSet.getJSONObject(i);
-					if (row.getString("Partner_Cd").equals(m_PartnerCd) && row.getString("Social_User_Id").equals(m_SocialId)) {
-						// 이 소셜 계정이 연결된 회원
-						if (m_IsSocialLink) {
-							reqLogin(m_SocialId, m_AccessToken, m_LinkPartnerCd, m_LinkSocialId, m_LinkAccessToken);
-						} else {
-							reqLogin("", "", m_PartnerCd, m_SocialId, m_AccessToken);
-						}
+					if (m_IsSocialLink && row.getString("Partner_Cd").equals(m_PartnerCd) && row.getString("Social_User_Id").equals(m_SocialId)) {
+						// 이 소셜 계정이 연결된 회원에 가입하려던 계정을 연결 (연결된 회원의 로그인은 checkMember 에서)
+						reqLogin(m_SocialId, m_AccessToken, m_LinkPartnerCd, m_LinkSocialId, m_LinkAccessToken);
 						return;
 					}
 				}
@@ -446,16 +442,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	 * 로그인한 회원 저장
 	 */
 	private void processLogin(JSONArray resultSet) throws JSONException {
-		if (resultSet.length() == 0 && m_SocialId.length() > 0 && !m_IsSocialLink) {
-			// 이 소셜 계정이 연결된 회원이 없다
-			checkMemberEmail();
-			return;
-		} else if (resultSet.length() == 0) {
-			Toast.makeText(this, getString(R.string.login_fail), Toast.LENGTH_SHORT).show();
+		boolean isSocial = m_SocialId.length() > 0;
+		if (resultSet.length() == 0) {
+			if (isSocial && !m_IsSocialLink) {
+				// 이 소셜 계정이 연결된 회원이 없다
+				checkMemberEmail();
+			} else {
+				Toast.makeText(this, getString(R.string.login_fail), Toast.LENGTH_SHORT).show();
+			}
 			return;
 		}
 		JSONObject json = resultSet.getJSONObject(0);
-		boolean isSocial = m_SocialId.length() > 0;
 
 		JSONObject obj = new JSONObject();
 		obj.put("USER_ID", json.getString("User_Id"));
