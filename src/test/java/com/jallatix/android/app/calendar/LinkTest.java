@@ -1,12 +1,20 @@
 package com.jallatix.android.app.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 
 import com.jallatix.android.app.calendar.activity.AppIndexingActivity;
 import com.jallatix.android.app.calendar.activity.MainActivity;
@@ -15,6 +23,7 @@ import com.jallatix.android.app.calendar.activity.WebViewDefaultActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LinkTest extends AppTest {
 
@@ -41,6 +50,39 @@ public class LinkTest extends AppTest {
         assertEquals("https://m.jobsite.example/event/view?id=7", loadedUrl(webView(app.top(WebViewDefaultActivity.class))));
         assertEquals("https://m.jobsite.example/event/view?id=7",
                 app.find(MainActivity.class).getIntent().getStringExtra("DYNAMIC_LINK_URL"));
+    }
+
+    @Test
+    public void pageGetsAnAnswerToACertificateErrorAndAConfirm() {
+        startFirstTime(true);
+        openLink("jallatixcalendar://open");
+        WebView page = webView(app.top(WebViewDefaultActivity.class));
+
+        // the certificate warning's 확인 doesn't open the page
+        boolean[] proceeded = {false};
+        boolean[] cancelled = {false};
+        shadowOf(page).getWebViewClient().onReceivedSslError(page, new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        }, null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.pump();
+        assertFalse(proceeded[0]);
+        assertTrue(cancelled[0]);
+
+        // a confirm() closed with back answers the page "cancel"
+        JsResult confirm = new JsResult(null);
+        shadowOf(page).getWebChromeClient().onJsConfirm(page, page.getUrl(), "삭제하시겠습니까?", confirm);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        app.pump();
+        assertTrue(shadowOf(confirm).wasCancelled());
     }
 
     /** A VIEW intent from a browser or another app, as the system resolves it; answers the page the app opens. */

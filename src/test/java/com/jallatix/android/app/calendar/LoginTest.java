@@ -2,6 +2,7 @@ package com.jallatix.android.app.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +54,18 @@ public class LoginTest extends MemberTest {
         assertEquals("596", user.getPartnerCode());
         assertEquals("로그아웃", ((TextView) main.findViewById(R.id.tv_menu_login)).getText().toString());
         app.waitFor("the web login cookie", () -> String.valueOf(WebViewUtils.getCookie()).contains("MemNo=100001"));
+
+        // the same password saved again is kept as another text
+        String saved = RuntimeEnvironment.getApplication().getSharedPreferences("UserInfoPreference", 0).getString("PWD", "");
+        app.click(R.id.tv_menu_login);
+        app.waitFor("the logout", () -> !user.getIsLogin());
+        login = openLogin();
+        ((EditText) login.findViewById(R.id.edt_login_id)).setText("gildong");
+        ((EditText) login.findViewById(R.id.edt_login_pw)).setText("calendar2026!");
+        app.click(R.id.btn_login);
+        app.waitFor("the login", user::getIsLogin);
+        assertNotEquals(saved, RuntimeEnvironment.getApplication().getSharedPreferences("UserInfoPreference", 0).getString("PWD", ""));
+        assertEquals("calendar2026!", user.getUserPWD());
     }
 
     @Test

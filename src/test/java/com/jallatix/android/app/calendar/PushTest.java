@@ -1,7 +1,9 @@
 package com.jallatix.android.app.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +111,28 @@ public class PushTest extends AppTest {
         receivePush(null);
 
         assertTrue(mNotifications.getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void soundSettingDecidesThePushSound() {
+        AppPreference preference = new AppPreference(mContext);
+        NotificationManager manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        preference.setIsNotiAlarmSettingSound(false);
+        receivePush("1");
+        assertNull(manager.getNotificationChannel(mNotifications.getNotification(1).getChannelId()).getSound());
+
+        preference.setIsNotiAlarmSettingSound(true);
+        receivePush("2");
+        assertNotNull(manager.getNotificationChannel(mNotifications.getNotification(2).getChannelId()).getSound());
+    }
+
+    @Test
+    public void tokenRefreshedBeforeAnyPushIsRegisteredOnStart() {
+        Robolectric.buildService(FcmMessagingService.class).create().get().onNewToken("token-refreshed");
+
+        startFirstTime(true);
+
+        assertTrue(server.requests("RegistDeviceAdV3").get(0).contains("\"Push_Token\":\"token-refreshed\""));
     }
 
     /** A data message as FCM hands it to the app's messaging service. */

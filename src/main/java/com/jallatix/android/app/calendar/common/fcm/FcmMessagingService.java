@@ -38,6 +38,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
     private final String NOTIFICATION_CHANNEL_NAME_001 = "공채달력";
     private final String NOTIFICATION_CHANNEL_ID_001 = "NOTIFICATION_CHANNEL_ID_001";
+    private final String NOTIFICATION_CHANNEL_ID_002 = "NOTIFICATION_CHANNEL_ID_002"; // 소리 없는 알림
     private final int NOTIFICATION_ID_UPDATE = 9999999; // ID of notification
 
     public AppPreference m_AppPreference;
@@ -53,8 +54,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
-        if (m_AppPreference != null)
-            m_AppPreference.setPushTocken(s);
+        if (m_AppPreference == null)
+            m_AppPreference = new AppPreference(getApplicationContext());
+        m_AppPreference.setPushTocken(s);
     }
 
     // Message Data 수신
@@ -211,7 +213,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
         bigTextStyle.setBigContentTitle(title);
         bigTextStyle.bigText(msg);
 
-        NotificationCompat.Builder builder =  new NotificationCompat.Builder(context,NOTIFICATION_CHANNEL_ID_001)
+        // 소리 설정이 꺼져 있으면 소리 없는 채널로
+        String channelId = isSound > 0 ? NOTIFICATION_CHANNEL_ID_001 : NOTIFICATION_CHANNEL_ID_002;
+        NotificationCompat.Builder builder =  new NotificationCompat.Builder(context,channelId)
                 .setPriority(Notification.PRIORITY_MAX)
                 .setSmallIcon(icon)
                 .setColor(context.getResources().getColor(R.color.noti_icon_bg_color))
@@ -221,8 +225,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 .setAutoCancel(true)
                 .setStyle(bigTextStyle)
                 .setContentIntent(contentIntent)
-                .setDefaults(Notification.DEFAULT_ALL)
-                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 
         if(isSound > 0){
             builder.setDefaults(Notification.DEFAULT_SOUND);
@@ -232,7 +235,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager)context.getSystemService(NOTIFICATION_SERVICE);
 
         if (isCompatible) {
-            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID_001,NOTIFICATION_CHANNEL_NAME_001,NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel mChannel = new NotificationChannel(channelId,NOTIFICATION_CHANNEL_NAME_001,NotificationManager.IMPORTANCE_HIGH);
+            if (isSound == 0) {
+                mChannel.setSound(null, null);
+            }
             notificationManager.createNotificationChannel(mChannel);
         }
 

@@ -116,7 +116,7 @@ public class HTTPSSocketFactory extends SSLSocketFactory {
 			tmf.init(keyStore);
 
 			 // Create an SSLContext that uses our TrustManager
-            SSLContext context2 = SSLContext.getInstance("TLSv1.1");
+            SSLContext context2 = SSLContext.getInstance("TLS");
 			context2.init(null, tmf.getTrustManagers(), new SecureRandom());
 
 			factory = context2.getSocketFactory();
@@ -134,7 +134,7 @@ public class HTTPSSocketFactory extends SSLSocketFactory {
 	public Socket createSocket(Socket socket, String host, int port,
 			boolean autoClose) throws IOException {
 		SSLSocket s = (SSLSocket) factory.createSocket(socket, host, port, autoClose);
-		s.setEnabledCipherSuites(s.getSupportedCipherSuites());
+		s.setEnabledCipherSuites(factory.getDefaultCipherSuites());
 		return s;
 	}
 
@@ -142,14 +142,14 @@ public class HTTPSSocketFactory extends SSLSocketFactory {
 	public Socket createSocket(InetAddress host, int port,
 			InetAddress localHost, int localPort) throws IOException {
 		SSLSocket s = (SSLSocket) factory.createSocket(host, port, localHost, localPort);
-		s.setEnabledCipherSuites(s.getSupportedCipherSuites());
+		s.setEnabledCipherSuites(factory.getDefaultCipherSuites());
 		return s;
 	}
 
 	@Override
 	public Socket createSocket(InetAddress host, int port) throws IOException {
 		SSLSocket s = (SSLSocket) factory.createSocket(host, port);
-		s.setEnabledCipherSuites(s.getSupportedCipherSuites());
+		s.setEnabledCipherSuites(factory.getDefaultCipherSuites());
 		return s;
 	}
 
@@ -157,14 +157,14 @@ public class HTTPSSocketFactory extends SSLSocketFactory {
 	public Socket createSocket(String host, int port, InetAddress localHost,
 			int localPort) throws IOException {
 		SSLSocket s = (SSLSocket) factory.createSocket(host, port, localHost, localPort);
-		s.setEnabledCipherSuites(s.getSupportedCipherSuites());
+		s.setEnabledCipherSuites(factory.getDefaultCipherSuites());
 		return s;
 	}
 
 	@Override
 	public Socket createSocket(String host, int port) throws IOException {
 		SSLSocket s = (SSLSocket) factory.createSocket(host, port);
-		s.setEnabledCipherSuites(s.getSupportedCipherSuites());
+		s.setEnabledCipherSuites(factory.getDefaultCipherSuites());
 		return s;
 	}
 

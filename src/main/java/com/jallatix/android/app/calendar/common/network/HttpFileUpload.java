@@ -12,7 +12,7 @@ public class HttpFileUpload {
 	String lineEnd = "\r\n";
 	String twoHyphens = "--";
 	String boundary = "*****";
-	public void HttpFileUpload(String urlString, String params, String filepath){
+	public boolean HttpFileUpload(String urlString, String params, String filepath){
 		try {
 			FileInputStream mFileInputStream = new FileInputStream(filepath);
 			URL connectUrl = new URL(urlString);
@@ -63,8 +63,10 @@ public class HttpFileUpload {
 			}
 			Log.e("Test", "result = " + b.toString());
 			dos.close();
+			return true;
 		} catch (Exception e) {
 			Log.d("Test", "exception " + e.getMessage());
+			return false;
 		}
 	}
 }

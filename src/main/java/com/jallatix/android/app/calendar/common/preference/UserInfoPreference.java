@@ -96,7 +96,7 @@ public class UserInfoPreference {
             SOCIAL_ACCESS_TOKEN = dataJson.has("SOCIAL_ACCESS_TOKEN")  ? dataJson.getString("SOCIAL_ACCESS_TOKEN") : "";
             String pwd = dataJson.has("PWD") ? dataJson.getString("PWD").trim() : "";
             try {
-                ENCRYPT_PWD = SecurityUtils.encrypt(pwd);
+                ENCRYPT_PWD = SecurityUtils.encrypt(_context, pwd);
             } catch (Exception e) {
                 e.printStackTrace();
                 ENCRYPT_PWD = "";
@@ -160,7 +160,7 @@ public class UserInfoPreference {
         String ENCRYPT_PWD = pref.getString("PWD", "");
         String pwd = "";
         try {
-            pwd = SecurityUtils.decrypt(ENCRYPT_PWD);
+            pwd = SecurityUtils.decrypt(_context, ENCRYPT_PWD);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,8 +88,9 @@ public class WebViewUtils {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection connection = null;
 				try {
-					HttpURLConnection connection = (HttpURLConnection) new URL(WEB_LOGIN_URL).openConnection();
+					connection = (HttpURLConnection) new URL(WEB_LOGIN_URL).openConnection();
 					connection.setRequestMethod("POST");
 					connection.setDoOutput(true);
 					connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -105,7 +106,6 @@ public class WebViewUtils {
 					}
 					final List<String> cookies = setCookies;
 					Dlog.e("webViewLogin :: " + connection.getResponseCode());
-					connection.disconnect();
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -122,6 +122,10 @@ public class WebViewUtils {
 					});
 				} catch (Exception e) {
 					Dlog.e("webViewLogin fail :: " + e);
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 			}
 		}).start();

@@ -185,7 +185,7 @@ public class WebContainer extends LinearLayout {
 			webSettings.setJavaScriptEnabled(true);
 			webSettings.setDomStorageEnabled(true);
 			webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-			setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+			_webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 			webSettings.setSupportZoom(true);
 			webSettings.setUseWideViewPort(true);
 		} catch (Exception e) {
@@ -264,6 +264,11 @@ public class WebContainer extends LinearLayout {
 									}
 
 								})
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							public void onCancel(DialogInterface dialog) {
+								result.cancel();
+							}
+						})
 						.create()
 						.show();
 
@@ -310,15 +315,22 @@ public class WebContainer extends LinearLayout {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 			builder.setTitle("보안경고");
 			builder.setMessage("사이트의 보안 인증서에 문제가 있습니다.");
-			builder.setPositiveButton("계속", new DialogInterface.OnClickListener() {
+			// 인증서에 문제가 있는 페이지는 열지 않는다
+			builder.setPositiveButton("확인", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					handler.proceed();
+					handler.cancel();
 				}
 			});
 			builder.setNegativeButton("취소", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
+					handler.cancel();
+				}
+			});
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
 					handler.cancel();
 				}
 			});
@@ -345,9 +357,9 @@ public class WebContainer extends LinearLayout {
 		}
 	}
 
-	private static float scrollOldY;
-	private static int scrollUpDistance;
-	private static int scrollDownDistance;
+	private float scrollOldY;
+	private int scrollUpDistance;
+	private int scrollDownDistance;
 	public WebView getWebView() {
 		return _webview;
 	}
