@@ -405,7 +405,7 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
      * Sms 본문에서 Auth 번호를 추출하여 발신번호가 일치하면 웹뷰에 전달한다.
      */
     private void checkAuthMobileNumber(String smsMsg, String from) {
-        if (StringUtils.isNotBlank(smsMsg) && smsMsg.contains("[PAYCO]")) {
+        if (StringUtils.isNotBlank(smsMsg) && smsMsg.contains("[PAYCO]") && smsMsg.lastIndexOf("[") < smsMsg.lastIndexOf("]")) {
             int fromIdx = smsMsg.lastIndexOf("[")+1;
             int lastIdx = smsMsg.lastIndexOf("]")-0;
 
@@ -436,6 +436,12 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
     private void callJsByFillMobileNumber() {
         if (mPhoneNumberJsCallback == null) {
             Logger.e(TAG, "Not found javascript callback for filling phone number");
+            return;
+        }
+
+        // 전화번호는 PAYCO 페이지의 자바스크립트 함수에만 넘긴다
+        if (!mPhoneNumberJsCallback.matches("[A-Za-z_$][\\w$]*")
+                || !String.valueOf(webView.getUrl()).startsWith(UrlManager.getPaycoServerBaseUrl() + "/")) {
             return;
         }
 

@@ -9,14 +9,14 @@ import android.content.Context;
 public class ProgressDialogHelper {
     private static ProgressDialog dialog;
 
-    public static void showProcessingDialog(Context context) {
+    public static synchronized void showProcessingDialog(Context context) {
         hideProcessingDialog();
         dialog = new ProgressDialog(context);
         dialog.setCancelable(false);
         dialog.show();
     }
 
-    public static void hideProcessingDialog() {
+    public static synchronized void hideProcessingDialog() {
         final ProgressDialog shown = dialog;
         dialog = null;
         if (shown != null) {

@@ -21,6 +21,10 @@ public class UrlSchemeUtils {
         try {
             Intent intent = url.startsWith("intent:") ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            // 웹 페이지가 여는 intent 는 브라우저에서 열 수 있는 것만
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             try {
                 webView.getContext().startActivity(intent);
             } catch (ActivityNotFoundException e) {

@@ -201,7 +201,7 @@ public class TitleMenuView extends RelativeLayout {
      */
     public void setRightIcon(int resId) {
         if (rightIcon != null) {
-            rightIcon.setImageResource(resId);
+            rightIcon.setBackgroundResource(resId);
             rightIconLayout.setVisibility(View.VISIBLE);
             rightIcon.setVisibility(View.VISIBLE);
         }

@@ -2,10 +2,15 @@ package com.jallatix.android.app.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
 import com.jallatix.android.app.calendar.activity.LoginActivity;
@@ -16,6 +21,7 @@ import com.pridalio.android.paycologin.auth.PaycoLoginManager;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class PaycoTest extends MemberTest {
@@ -74,6 +80,33 @@ public class PaycoTest extends MemberTest {
         assertRefused();
         assertEquals(2, server.requests("/oauth2.0/token").size());
         assertFalse(user.getIsLogin());
+    }
+
+    @Test
+    public void pagesOfTheLoginViewGetNeitherThePhoneNumberNorAnAppsComponent() throws Exception {
+        account();
+        startFirstTime(false);
+        openLogin();
+        PaycoLoginAuthWebViewActivity page = openPaycoPage();
+        WebView webView = webView(page);
+        loadedUrl(webView);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) page.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("010-5555-6666");
+
+        // the PAYCO page gets the phone number in its function
+        tapLink(webView, "payco://getPhoneNumber?callback=fillPhoneNumber");
+        assertEquals("javascript:fillPhoneNumber(\"0\", \"+821055556666\");", shadowOf(webView).getLastLoadedUrl());
+        // a page the view went on to doesn't
+        tapLink(webView, "https://m.jobsite.example/event/view?id=7");
+        tapLink(webView, "payco://getPhoneNumber?callback=fillPhoneNumber");
+        assertEquals("https://m.jobsite.example/event/view?id=7", shadowOf(webView).getLastLoadedUrl());
+
+        // an app link opens as from a browser, without the component it names
+        tapLink(webView, "intent:#Intent;action=com.nhnent.payapp.action.AUTH_LOGIN;component=com.nhnent.payapp/.AuthActivity;end");
+        Intent opened = app.external.get(app.external.size() - 1);
+        assertEquals("com.nhnent.payapp.action.AUTH_LOGIN", opened.getAction());
+        assertNull(opened.getComponent());
+        assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE));
     }
 
     /** A PAYCO account, a member linked to it, the app started, and the member logged in with PAYCO. */

@@ -46,6 +46,11 @@ public class PaycoApiResult<T> implements ApiResult<T> {
                 if (dataObject != null) {
                     mResultData = parsable.getParsedData(dataObject);
                 }
+                // 읽지 못한 data 는 실패
+                if (mResultData == null) {
+                    mSuccessful = false;
+                    mResultCode = JSON_PARSING_ERROR_CODE;
+                }
             }
         } catch (JSONException e) {
             mSuccessful = false;
