@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -52,6 +53,7 @@ public final class StubServer {
     private final List<String> mLog = new CopyOnWriteArrayList<>();
     private final List<String> mFailing = new CopyOnWriteArrayList<>();
     private final List<String> mDropping = new CopyOnWriteArrayList<>();
+    private final Map<String, String> mAnswers = new ConcurrentHashMap<>();
 
     final AppBaseService appBase = new AppBaseService();
     final CalendarService calendar = new CalendarService();
@@ -105,6 +107,7 @@ public final class StubServer {
         mLog.clear();
         mFailing.clear();
         mDropping.clear();
+        mAnswers.clear();
         for (Service service : mServices) {
             service.reset(this);
         }
@@ -134,6 +137,11 @@ public final class StubServer {
     /** Closes the connection without an answer to the requests whose path contains the text (no network). */
     public void drop(String pathPart) {
         mDropping.add(pathPart.toLowerCase());
+    }
+
+    /** Answers the next request whose path contains the text with this JSON instead of the service's (a reply the app can't read). */
+    public void answerOnce(String pathPart, String json) {
+        mAnswers.put(pathPart.toLowerCase(), json);
     }
 
     /** Adds a member (User_Id, User_Pw, Mem_Nm, Email, Mobile_No; Partner_Cd + Social_User_Id link a social account); answers its Mem_No. */
@@ -201,6 +209,12 @@ public final class StubServer {
             for (String dropping : mDropping) {
                 if (request.path.contains(dropping)) {
                     exchange.close();
+                    return;
+                }
+            }
+            for (String answering : mAnswers.keySet()) {
+                if (request.path.contains(answering)) {
+                    request.json(mAnswers.remove(answering));
                     return;
                 }
             }

@@ -106,6 +106,15 @@ public class AppDriver {
         pump();
     }
 
+    /** Recreates the activity on top, as a rotation does, and returns the new one. */
+    public Activity recreate() {
+        Screen screen = mScreens.get(mScreens.size() - 1);
+        screen.controller.recreate();
+        mScreens.set(mScreens.size() - 1, new Screen(screen.controller, screen.caller, screen.requestCode, screen.intent));
+        pump();
+        return top();
+    }
+
     /** Runs the main thread for a moment (100 ms of its clock), then starts and finishes what the app asked for. */
     public void pump() {
         for (int round = 0; round < 20; round++) {

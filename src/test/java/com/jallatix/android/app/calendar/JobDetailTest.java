@@ -104,6 +104,21 @@ public class JobDetailTest extends JobAppTest {
     }
 
     @Test
+    public void stagePickerKeepsItsDayWhenTheScreenIsMadeAgain() {
+        MainActivity main = startFirstTime(true);
+        JobDetailActivity detail = openJob(main, "1001");
+        ((Spinner) detail.findViewById(R.id.sp_todo_written)).setSelection(3);
+        app.pump();
+        app.click(R.id.tv_todo_written_set_end_date);
+
+        app.recreate();
+
+        DatePicker date = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class);
+        LocalDate writtenDay = LocalDate.now().plusDays(11);
+        assertEquals(writtenDay, LocalDate.of(date.getYear(), date.getMonth() + 1, date.getDayOfMonth()));
+    }
+
+    @Test
     public void firstSaveAsksForThePhoneCalendarThenWritesIt() {
         DeviceCalendar calendar = deviceCalendar();
         MainActivity main = startFirstTime(true);

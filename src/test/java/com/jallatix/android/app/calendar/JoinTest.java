@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
@@ -13,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.jallatix.android.app.calendar.activity.HopeJobSelectPopupActivity;
 import com.jallatix.android.app.calendar.activity.JoinActivity;
@@ -166,9 +169,15 @@ public class JoinTest extends MemberTest {
         type(R.id.edt_social_birth_yyyy, "2006");
         assertRefused("근로기준법 제64조에 의거 만 14세 미만자는 취업/채용 활동이 제한됩니다.\n궁금하신 사항은 고객센터 1500-0000로 문의하여 주시기 바랍니다.");
         type(R.id.edt_social_birth_yyyy, "1995");
+        assertRefused("성별을 선택해 주세요.");
+        app.click(R.id.rdb_social_gender_fmale);
         assertRefused("휴대전화번호를 입력해주세요.");
         type(R.id.edt_social_tel, "01099990000");
         assertRefused("휴대폰 인증은 필수입니다.\n정상적으로 인증번호를 받지 못하신 경우 고객센터(1500-0000)로 문의주세요.");
+        // a reply to 인증번호 받기 without its fields: nothing was sent
+        server.answerOnce("PhoneAuthSMSSend", "{\"ResultSet\":{}}");
+        app.click(R.id.btn_social_tel_confirm);
+        app.waitFor("the failure", () -> "인증번호를 보내지 못했습니다. 잠시 후 다시 시도해 주세요.".equals(ShadowToast.getTextOfLatestToast()));
         confirmCode(requestCode("01099990000"));
         assertRefused("희망직종을 입력해주세요.");
         pickJob("영업", "기술영업");
@@ -178,6 +187,9 @@ public class JoinTest extends MemberTest {
         assertRefused("개인정보 유효기간을 선택해주세요.");
         app.click(R.id.rdb_social_y5);
         assertRefused("잡포털 이용약관에 동의를 체크해주세요.");
+        app.click(R.id.btn_social_agree_all_sub);
+        app.click(R.id.chk_social_agree_privacy);
+        assertRefused("개인정보 수집 및 이용 동의를 체크해주세요.");
         assertTrue(server.requests("simple-join").isEmpty());
     }
 
@@ -248,11 +260,15 @@ public class JoinTest extends MemberTest {
         return ((TextView) join.findViewById(id)).getText().toString();
     }
 
-    /** 가입 is refused with this message. */
+    /** 가입 is refused with this message (the last alert shown; the e-mail check may show its progress after it). */
     private void assertRefused(String message) {
         app.click(R.id.btn_social_confirm);
-        assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog refusal = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            refusal = dialog instanceof AlertDialog ? dialog : refusal;
+        }
+        assertEquals(message, ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
+        refusal.dismiss();
     }
 
     /** 인증번호 받기: the code the stand-in sent to the number. */

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -37,6 +40,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4: the month calendar of the user's to-dos, a day's to-dos, the whole to-do list, the alarm screen. */
@@ -84,6 +88,11 @@ public class MyScheduleTest extends AppTest {
         ListRows.tap(app, grid, index(grid, day));
         assertEquals(DateUtils.getFormatStringCalendar(day, "yyyyMMdd", "MM월 dd일 E요일"), text(page, R.id.tv_calendar_date));
         assertEquals("(할일 : 1)", text(page, R.id.tv_calendar_count));
+        // a day tapped on the next month's page leaves this page's to-dos as they are
+        String nextMonth = YearMonth.from(LocalDate.parse(day, YMD)).plusMonths(1).atDay(1).format(YMD);
+        GridView nextGrid = month(main, nextMonth).findViewById(R.id.v_calendar_grid);
+        ListRows.tap(app, nextGrid, index(nextGrid, nextMonth));
+        page = month(main, day);
         ListRows.tap(app, page.<ListView>findViewById(R.id.lv_calendar_list_today), 0);
         assertEquals(job.getCld_Seq(), app.top(JobDetailActivity.class).getIntent().getStringExtra("cld_seq"));
     }
@@ -111,6 +120,37 @@ public class MyScheduleTest extends AppTest {
         app.click(app.top(MainActivity.class).findViewById(R.id.ll_calendar_list_btn_down));
         assertNull(main.findViewById(R.id.lv_todo));
         assertTrue(main.findViewById(R.id.vp_calendar_pager).isShown());
+    }
+
+    @Test
+    public void todosOfOneDayShareOneHeaderWhateverTheirTimes() {
+        MainActivity main = startFirstTime(true);
+        ListView jobs = main.findViewById(R.id.lv_joblist);
+        assertEquals(((JobDataVo) jobs.getAdapter().getItem(0)).getEndDt(), ((JobDataVo) jobs.getAdapter().getItem(1)).getEndDt());
+        // the second job saved from its detail with its deadline at 10:30, the first checked in the list (18:00)
+        ListRows.tap(app, jobs, 1);
+        JobDetailActivity detail = app.top(JobDetailActivity.class);
+        app.waitFor("the detail", () -> text(detail.getWindow().getDecorView(), R.id.tv_title).length() > 0);
+        detail.<Spinner>findViewById(R.id.sp_todo_deadline).setSelection(3);
+        app.pump();
+        app.click(R.id.tv_todo_deadline_set_end_date);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        TimePicker time = (TimePicker) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(1);
+        time.setHour(10);
+        time.setMinute(30);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.pump();
+        app.click(R.id.btn_detail_save);
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        checkJobs(waitForJobList(), 0);
+
+        app.click(R.id.btn_my_calendar);
+        app.click(month(main, DateUtils.getTodayString()).findViewById(R.id.ll_calendar_list_btn_up));
+        ListView todos = main.findViewById(R.id.lv_todo);
+        assertEquals(2, todos.getCount());
+        assertFalse(ListRows.row(app, todos, 1).findViewById(R.id.rl_header).isShown());
     }
 
     @Test

@@ -61,6 +61,12 @@ public class StartTest extends AppTest {
         assertEquals("홍길동", user.getUserName());
         assertTrue(server.requests("Calendar.svc/List").get(0).contains("mno=100001"));
         assertTrue(server.requests("RegistDeviceAdV3").get(0).contains("\"AdMsg_Agree\":\"\""));
+
+        // the auto-login failing still opens the calendar
+        app.close();
+        server.fail("Login2.svc/atjson");
+        app.launch();
+        waitForJobList();
     }
 
     @Test

@@ -57,6 +57,10 @@ public class BaseWebViewActivity extends BaseActivity implements WebContainer.On
 	@Override
 	protected void onResume() {
 		super.onResume();
+
+		if(Build.VERSION.SDK_INT < 21){
+			CookieSyncManager.getInstance().startSync();
+		}
 	}
 
 	@Override

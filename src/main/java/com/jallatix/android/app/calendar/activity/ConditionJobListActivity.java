@@ -190,6 +190,10 @@ public class ConditionJobListActivity extends BaseActivity implements NetworkMan
 
     @Override
     public void OnRequestFail(int requestCode, String message) {
+        if (requestCode == 1052) {
+            // 받지 못한 페이지는 다음에 다시 요청
+            pageNum--;
+        }
     }
 
 
@@ -274,6 +278,7 @@ public class ConditionJobListActivity extends BaseActivity implements NetworkMan
             strSelectedTodoSeq = SystemCalendarUtils.saveShedule(this, todoDataVo, todoDataVo.getEndDt(), todoDataVo.getAlarm_time_EndDt());
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "'할 일' 등록을 위해서는 구글 계정이 필요합니다. 내 폰의 환경설정에서 구글 계정을 추가해주세요.", Toast.LENGTH_SHORT).show();
         }
 
         try {

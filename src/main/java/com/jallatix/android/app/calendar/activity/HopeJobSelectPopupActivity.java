@@ -476,6 +476,11 @@ public class HopeJobSelectPopupActivity  extends BaseActivity implements View.On
 
         } catch (Exception e) {
             e.printStackTrace();
+            // 응답을 읽지 못하면 내장된 직무 XML 사용
+            if (result.length() > 0) {
+                jobBArrayList.clear();
+                processHopeJobList("");
+            }
         }
     }
 

@@ -472,6 +472,9 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 		try {
 			if (jobDataDetailParse(responseBody)) {
 				setView();
+			} else {
+				// 읽지 못한 응답은 조회 실패와 같이
+				OnRequestFail(1046, "");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -255,6 +255,8 @@ public class SplashActivity extends BaseWebViewActivity implements NetworkManage
 			Dlog.e("nREQUEST_REGIST_DEVICE_AD_V3 ");
 		} else if (requestCode == 1002) {
 			Dlog.e("nREQUEST_AUTO_LOGIN ");
+			// 자동 로그인에 실패해도 메인으로
+			moveToMain();
 		} else if (requestCode == 1034) {
 			Dlog.e("nREQUEST_APP_SETTING ");
 		} else if (requestCode == 1053) {

@@ -66,8 +66,8 @@ public class TodoListAdapter extends ArrayAdapter<TodoDataVo> {
 			if(position == 0) {
 				viewHolder.rl_header.setVisibility(View.GONE);
 			}else{
-				String startDt = mList.get(position - 1).getEndDt();
-				if(vo.getEndDt().equals(startDt)) viewHolder.rl_header.setVisibility(View.GONE);
+				String startDt = mList.get(position - 1).getEndDt().substring(0, 8);
+				if(vo.getEndDt().startsWith(startDt)) viewHolder.rl_header.setVisibility(View.GONE);
 				else {
 					viewHolder.rl_header.setVisibility(View.VISIBLE);
 					viewHolder.tv_todo_list_row_header_date.setText(DateUtils.getFormatStringCalendar(vo.getEndDt(), "yyyyMMddHHmmss", "MM월 dd일 E요일"));

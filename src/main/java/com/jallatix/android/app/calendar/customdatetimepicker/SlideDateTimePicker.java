@@ -33,7 +33,10 @@ public class SlideDateTimePicker {
 	public void show() {
 		PickerDialogFragment dialog = new PickerDialogFragment();
 		dialog.mListener = mListener;
-		dialog.mInitialDate = mInitialDate == null ? new Date() : mInitialDate;
+		// 화면을 다시 만들어도 남도록 처음 날짜는 arguments 로
+		Bundle args = new Bundle();
+		args.putSerializable("initialDate", mInitialDate == null ? new Date() : mInitialDate);
+		dialog.setArguments(args);
 		dialog.show(mFragmentManager, TAG);
 	}
 
@@ -64,12 +67,11 @@ public class SlideDateTimePicker {
 	public static class PickerDialogFragment extends DialogFragment {
 
 		SlideDateTimeListener mListener;
-		Date mInitialDate;
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			Calendar cal = Calendar.getInstance();
-			cal.setTime(mInitialDate);
+			cal.setTime((Date) getArguments().getSerializable("initialDate"));
 
 			final DatePicker datePicker = new DatePicker(getActivity());
 			datePicker.updateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));

@@ -150,7 +150,7 @@ public class JobDao
 		}
 		catch (Exception e)
 		{
-			db.execSQL("drop table tbl_job");
+			db.execSQL("drop table if exists tbl_job");
 			db.execSQL("create table tbl_job(Cld_Seq TEXT, Career_Cd TEXT, Cate_Ty TEXT, Comp_Ty_Cd TEXT, Cont TEXT, EndDt TEXT, Grouping_Cd TEXT, Link_Url TEXT, My_Cate TEXT, StartDt TEXT, Title TEXT, " +
 					"Use_Yn TEXT, Com_Mem_No TEXT, Company_No TEXT, Job_Post_No TEXT, Company_Nm TEXT," +
 					"Job_Title TEXT," +

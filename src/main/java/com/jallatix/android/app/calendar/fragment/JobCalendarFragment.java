@@ -753,6 +753,7 @@ public class JobCalendarFragment extends Fragment implements View.OnClickListene
                     todoDataVo.getAlarm_time_EndDt());
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(_context, "'할 일' 등록을 위해서는 구글 계정이 필요합니다. 내 폰의 환경설정에서 구글 계정을 추가해주세요.", Toast.LENGTH_SHORT).show();
         }
 
         try {

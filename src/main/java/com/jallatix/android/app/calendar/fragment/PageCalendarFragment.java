@@ -37,6 +37,8 @@ public class PageCalendarFragment extends Fragment {
 	private GridView		gv;
 
 	private ArrayList<CalendarDayDataVo>	mDayList;
+	// 이 달 페이지에서 고른 날짜의 할일 (페이지마다 따로)
+	private ArrayList<TodoDataVo>	mChoiceTodoList = new ArrayList<TodoDataVo>();
 	CalendarAdapter			mAdapter;
 	TodoChoiceListAdapter	mListAdapter;
 
@@ -146,7 +148,7 @@ public class PageCalendarFragment extends Fragment {
 
 		mAdapter = new CalendarAdapter(_context, R.layout.fragment_page_calendar_cell, mDayList);
 
-		mListAdapter = new TodoChoiceListAdapter(_context, R.layout.list_todo_row, TodoDao.mChoiceTodoList);
+		mListAdapter = new TodoChoiceListAdapter(_context, R.layout.list_todo_row, mChoiceTodoList);
 	}
 
 	private void makeCalendar(Calendar cal) {
@@ -239,6 +241,8 @@ public class PageCalendarFragment extends Fragment {
 	private void getChoiceTodoData(String strDate) {
 		TodoDao mTodoDao = new TodoDao(_context);
 		if (mTodoDao.loadTodoDayData(strDate)) {
+			mChoiceTodoList.clear();
+			mChoiceTodoList.addAll(TodoDao.mChoiceTodoList);
 			mListAdapter.notifyDataSetChanged();
 			int nCount = TodoDao.mChoiceTodoList.size();
 			if (nCount > 0) {
