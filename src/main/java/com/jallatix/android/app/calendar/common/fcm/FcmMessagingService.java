@@ -38,6 +38,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
     private final String NOTIFICATION_CHANNEL_NAME_001 = "공채달력";
     private final String NOTIFICATION_CHANNEL_ID_001 = "NOTIFICATION_CHANNEL_ID_001";
+    private final String NOTIFICATION_CHANNEL_NAME_002 = "공채달력 (소리 없음)";
     private final String NOTIFICATION_CHANNEL_ID_002 = "NOTIFICATION_CHANNEL_ID_002"; // 소리 없는 알림
     private final int NOTIFICATION_ID_UPDATE = 9999999; // ID of notification
 
@@ -235,7 +236,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager)context.getSystemService(NOTIFICATION_SERVICE);
 
         if (isCompatible) {
-            NotificationChannel mChannel = new NotificationChannel(channelId,NOTIFICATION_CHANNEL_NAME_001,NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel mChannel = new NotificationChannel(channelId, isSound > 0 ? NOTIFICATION_CHANNEL_NAME_001 : NOTIFICATION_CHANNEL_NAME_002, NotificationManager.IMPORTANCE_HIGH);
             if (isSound == 0) {
                 mChannel.setSound(null, null);
             }
