@@ -417,6 +417,10 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
     }
 
     private void callJsBySmsAuthNumber(String authNumber) {
+        // 인증번호는 PAYCO 페이지에만 넘긴다
+        if (!isPaycoPage()) {
+            return;
+        }
         webView.loadUrl(String.format("javascript:fillSmsInfo(\"0\", \"%1$s\");", authNumber));
     }
 
@@ -440,8 +444,7 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
         }
 
         // 전화번호는 PAYCO 페이지의 자바스크립트 함수에만 넘긴다
-        if (!mPhoneNumberJsCallback.matches("[A-Za-z_$][\\w$]*")
-                || !String.valueOf(webView.getUrl()).startsWith(UrlManager.getPaycoServerBaseUrl() + "/")) {
+        if (!mPhoneNumberJsCallback.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*") || !isPaycoPage()) {
             return;
         }
 
@@ -451,6 +454,13 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
 
             JavascriptInvoker.invoke(webView, mPhoneNumberJsCallback, "0", phoneNumber);
         }
+    }
+
+    /**
+     * 웹뷰가 PAYCO 페이지를 보여주고 있는지
+     */
+    private boolean isPaycoPage() {
+        return String.valueOf(webView.getUrl()).startsWith(UrlManager.getPaycoServerBaseUrl() + "/");
     }
 
     @Override

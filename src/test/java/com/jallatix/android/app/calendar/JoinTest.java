@@ -267,6 +267,7 @@ public class JoinTest extends MemberTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             refusal = dialog instanceof AlertDialog ? dialog : refusal;
         }
+        assertTrue(refusal.isShowing());
         assertEquals(message, ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
         refusal.dismiss();
     }

@@ -150,7 +150,7 @@ public class MyScheduleTest extends AppTest {
         app.click(month(main, DateUtils.getTodayString()).findViewById(R.id.ll_calendar_list_btn_up));
         ListView todos = main.findViewById(R.id.lv_todo);
         assertEquals(2, todos.getCount());
-        assertFalse(ListRows.row(app, todos, 1).findViewById(R.id.rl_header).isShown());
+        assertEquals(View.GONE, ListRows.row(app, todos, 1).findViewById(R.id.rl_header).getVisibility());
     }
 
     @Test

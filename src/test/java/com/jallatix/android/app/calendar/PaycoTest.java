@@ -10,6 +10,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.telephony.SmsMessage;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
@@ -18,6 +20,7 @@ import com.jallatix.android.app.calendar.common.util.WebViewUtils;
 import com.pridalio.android.paycologin.auth.PaycoLoginAuthWebViewActivity;
 import com.pridalio.android.paycologin.auth.PaycoLoginManager;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -89,16 +92,20 @@ public class PaycoTest extends MemberTest {
         openLogin();
         PaycoLoginAuthWebViewActivity page = openPaycoPage();
         WebView webView = webView(page);
-        loadedUrl(webView);
+        String loginPage = loadedUrl(webView);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) page.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("010-5555-6666");
 
-        // the PAYCO page gets the phone number in its function
+        // the PAYCO page gets the SMS's code and the phone number in its functions
+        receiveSms("15550100", "[PAYCO] 인증번호 [482913]");
+        assertEquals("javascript:fillSmsInfo(\"0\", \"482913\");", shadowOf(webView).getLastLoadedUrl());
+        tapLink(webView, loginPage);
         tapLink(webView, "payco://getPhoneNumber?callback=fillPhoneNumber");
         assertEquals("javascript:fillPhoneNumber(\"0\", \"+821055556666\");", shadowOf(webView).getLastLoadedUrl());
-        // a page the view went on to doesn't
+        // a page the view went on to gets neither
         tapLink(webView, "https://m.jobsite.example/event/view?id=7");
         tapLink(webView, "payco://getPhoneNumber?callback=fillPhoneNumber");
+        receiveSms("15550100", "[PAYCO] 인증번호 [482913]");
         assertEquals("https://m.jobsite.example/event/view?id=7", shadowOf(webView).getLastLoadedUrl());
 
         // an app link opens as from a browser, without the component it names
@@ -107,6 +114,23 @@ public class PaycoTest extends MemberTest {
         assertEquals("com.nhnent.payapp.action.AUTH_LOGIN", opened.getAction());
         assertNull(opened.getComponent());
         assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    /** An SMS the phone receives (a GSM deliver PDU from the sender), as the system broadcasts it. */
+    private void receiveSms(String from, String text) {
+        // submit: first octet, reference, address, PID, DCS, length, text → deliver: first octet, address, PID, DCS, time, length, text
+        byte[] submit = SmsMessage.getSubmitPdu(null, from, text, false).encodedMessage;
+        int lengthAt = 4 + (submit[2] + 1) / 2 + 2;
+        ByteArrayOutputStream deliver = new ByteArrayOutputStream();
+        deliver.write(0);
+        deliver.write(0x04);
+        deliver.write(submit, 2, lengthAt - 2);
+        deliver.write(new byte[]{0x62, 0x21, 0x11, 0, 0, 0, 0}, 0, 7);
+        deliver.write(submit, lengthAt, submit.length - lengthAt);
+        Bundle sms = new Bundle();
+        sms.putSerializable("pdus", new Object[]{deliver.toByteArray()});
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtras(sms));
+        app.pump();
     }
 
     /** A PAYCO account, a member linked to it, the app started, and the member logged in with PAYCO. */

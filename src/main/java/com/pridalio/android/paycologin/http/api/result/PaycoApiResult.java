@@ -49,7 +49,7 @@ public class PaycoApiResult<T> implements ApiResult<T> {
                 // 읽지 못한 data 는 실패
                 if (mResultData == null) {
                     mSuccessful = false;
-                    mResultCode = JSON_PARSING_ERROR_CODE;
+                    mResultCode = dataObject == null ? RESPONSE_DATA_NULL_CODE : JSON_PARSING_ERROR_CODE;
                 }
             }
         } catch (JSONException e) {
