@@ -33,6 +33,7 @@ import com.jallatix.android.app.calendar.vo.JobMVo;
 import com.jallatix.android.app.calendar.vo.JobSVo;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -310,9 +311,9 @@ public class HopeJobSelectPopupActivity  extends BaseActivity implements View.On
 
     private void processHopeJobList(String result) {
 
+        InputStream in_s = null;
         try {
 
-            InputStream in_s;
 
             // 응답이 비어 있으면 내장된 직무 XML 사용
             if(result.length() > 0)
@@ -480,6 +481,12 @@ public class HopeJobSelectPopupActivity  extends BaseActivity implements View.On
             if (result.length() > 0) {
                 jobBArrayList.clear();
                 processHopeJobList("");
+            }
+        } finally {
+            // 다 읽었거나 실패해도 XML 스트림은 닫는다
+            try {
+                if (in_s != null) in_s.close();
+            } catch (IOException ignored) {
             }
         }
     }

@@ -1756,6 +1756,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 				tmpCalenderIdString = SystemCalendarUtils.saveShedule(this, todoDataVo, todoDataVo.getPest_Anunc_Dt(), todoDataVo.getAlarm_time_Pest_Anunc_Dt());
 			} catch (Exception e) {
 				e.printStackTrace();
+				tmpCalenderIdString = "";	// 이 단계는 저장되지 않았으니 앞 단계 일정에 알람을 달지 않는다
 
 			}
 
@@ -1772,6 +1773,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 				tmpCalenderIdString = SystemCalendarUtils.saveShedule(this, todoDataVo, todoDataVo.getApTest_Dt(), todoDataVo.getAlarm_time_ApTest_Dt());
 			} catch (Exception e) {
 				e.printStackTrace();
+				tmpCalenderIdString = "";
 
 			}
 
@@ -1788,6 +1790,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 				tmpCalenderIdString = SystemCalendarUtils.saveShedule(this, todoDataVo, todoDataVo.getApTest_Anunc_Dt(), todoDataVo.getAlarm_time_ApTest_Anunc_Dt());
 			} catch (Exception e) {
 				e.printStackTrace();
+				tmpCalenderIdString = "";
 
 			}
 
@@ -1805,6 +1808,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 				tmpCalenderIdString = SystemCalendarUtils.saveShedule(this, todoDataVo, todoDataVo.getWirtten_Dt(), todoDataVo.getAlarm_time_Wirtten_Dt());
 			} catch (Exception e) {
 				e.printStackTrace();
+				tmpCalenderIdString = "";
 
 			}
 
@@ -1821,6 +1825,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 				tmpCalenderIdString = SystemCalendarUtils.saveShedule(this, todoDataVo, todoDataVo.getWirtten_Anunc_Dt(), todoDataVo.getAlarm_time_Wirtten_Anunc_Dt());
 			} catch (Exception e) {
 				e.printStackTrace();
+				tmpCalenderIdString = "";
 
 			}
 
@@ -1838,6 +1843,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 				tmpCalenderIdString = SystemCalendarUtils.saveShedule(this, todoDataVo, todoDataVo.getIntv_Dt(), todoDataVo.getAlarm_time_Intv_Dt());
 			} catch (Exception e) {
 				e.printStackTrace();
+				tmpCalenderIdString = "";
 
 			}
 
@@ -1855,6 +1861,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 				tmpCalenderIdString = SystemCalendarUtils.saveShedule(this, todoDataVo, todoDataVo.getIntv_Anunc_Dt(), todoDataVo.getAlarm_time_Intv_Anunc_Dt());
 			} catch (Exception e) {
 				e.printStackTrace();
+				tmpCalenderIdString = "";
 
 			}
 
@@ -1872,6 +1879,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 				tmpCalenderIdString = SystemCalendarUtils.saveShedule(this, todoDataVo, todoDataVo.getBody_Dt(), todoDataVo.getAlarm_time_Body_Dt());
 			} catch (Exception e) {
 				e.printStackTrace();
+				tmpCalenderIdString = "";
 
 			}
 
@@ -1889,6 +1897,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 				tmpCalenderIdString = SystemCalendarUtils.saveShedule(this, todoDataVo, todoDataVo.getSucc_Anunc_Dt(), todoDataVo.getAlarm_time_Succ_Anunc_Dt());
 			} catch (Exception e) {
 				e.printStackTrace();
+				tmpCalenderIdString = "";
 
 			}
 

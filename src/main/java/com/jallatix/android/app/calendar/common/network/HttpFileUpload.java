@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -13,13 +14,15 @@ public class HttpFileUpload {
 	String twoHyphens = "--";
 	String boundary = "*****";
 	public boolean HttpFileUpload(String urlString, String params, String filepath){
+		FileInputStream mFileInputStream = null;
+		HttpURLConnection conn = null;
 		try {
-			FileInputStream mFileInputStream = new FileInputStream(filepath);
+			mFileInputStream = new FileInputStream(filepath);
 			URL connectUrl = new URL(urlString);
 
 			Log.d("Test", "mFileInputStream  is " + mFileInputStream);
 			// open connection
-			HttpURLConnection conn = (HttpURLConnection)connectUrl.openConnection();
+			conn = (HttpURLConnection)connectUrl.openConnection();
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
 			conn.setUseCaches(false);
@@ -62,11 +65,19 @@ public class HttpFileUpload {
 				b.append((char) ch);
 			}
 			Log.e("Test", "result = " + b.toString());
+			is.close();
 			dos.close();
 			return true;
 		} catch (Exception e) {
 			Log.d("Test", "exception " + e.getMessage());
 			return false;
+		} finally {
+			// 실패해도 파일과 연결은 닫는다
+			try {
+				if (mFileInputStream != null) mFileInputStream.close();
+			} catch (IOException ignored) {
+			}
+			if (conn != null) conn.disconnect();
 		}
 	}
 }

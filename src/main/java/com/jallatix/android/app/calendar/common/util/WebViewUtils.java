@@ -16,6 +16,7 @@ import com.jallatix.android.app.calendar.activity.LoginActivity;
 import com.jallatix.android.app.calendar.common.preference.UserInfoPreference;
 import com.jallatix.android.app.calendar.common.view.WebContainer;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -106,6 +107,9 @@ public class WebViewUtils {
 					}
 					final List<String> cookies = setCookies;
 					Dlog.e("webViewLogin :: " + connection.getResponseCode());
+					if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+						throw new IOException("HTTP " + connection.getResponseCode());
+					}
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -122,6 +126,13 @@ public class WebViewUtils {
 					});
 				} catch (Exception e) {
 					Dlog.e("webViewLogin fail :: " + e);
+					// 로그인 페이지는 앱이 가로챘으니 실패를 알린다
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(_context, "웹페이지 로그인에 실패했습니다. 잠시 후 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
+						}
+					});
 				} finally {
 					if (connection != null) {
 						connection.disconnect();
