@@ -100,7 +100,7 @@ public class WebContainer extends LinearLayout {
 			_webview.setEnabled(true);
 			_webview.setFocusable(true);
 			
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				_webview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
 					@Override
 					public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
