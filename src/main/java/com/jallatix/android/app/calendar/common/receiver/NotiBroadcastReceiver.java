@@ -14,6 +14,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.jallatix.android.app.calendar.R;
 import com.jallatix.android.app.calendar.activity.SplashActivity;
+import com.jallatix.android.app.calendar.common.util.CommonUtils;
 import com.jallatix.android.app.calendar.common.util.Dlog;
 
 public class NotiBroadcastReceiver extends BroadcastReceiver {
@@ -32,7 +33,7 @@ public class NotiBroadcastReceiver extends BroadcastReceiver {
         Intent launchIntent = Intent.makeRestartActivityTask(new ComponentName(context, SplashActivity.class));
         launchIntent.putExtra("PUSH_DATA", "");
 
-        int requestID = 998855;
+        int requestID = CommonUtils.EVENT_SETTING_NOTI_ALARM_ID;
         PendingIntent pIntent = PendingIntent.getActivity(context, requestID, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.BigTextStyle noti = new NotificationCompat.BigTextStyle();
@@ -43,7 +44,7 @@ public class NotiBroadcastReceiver extends BroadcastReceiver {
         int icon = R.mipmap.ic_launcher;
         long when = System.currentTimeMillis();
         String app_name = context.getString(R.string.app_name);
-        int notificationId = 998855;
+        int notificationId = CommonUtils.EVENT_SETTING_NOTI_ALARM_ID;
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID_001)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
