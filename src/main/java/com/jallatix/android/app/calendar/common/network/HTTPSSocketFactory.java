@@ -116,10 +116,10 @@ public class HTTPSSocketFactory extends SSLSocketFactory {
 			tmf.init(keyStore);
 
 			 // Create an SSLContext that uses our TrustManager
-            SSLContext context2 = SSLContext.getInstance("TLS");
-			context2.init(null, tmf.getTrustManagers(), new SecureRandom());
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+			sslContext.init(null, tmf.getTrustManagers(), new SecureRandom());
 
-			factory = context2.getSocketFactory();
+			factory = sslContext.getSocketFactory();
 
 		}catch (Exception e){
 			e.printStackTrace();
