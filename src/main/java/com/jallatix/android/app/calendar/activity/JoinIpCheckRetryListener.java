@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  *  IP 확인을 다시 요청한다.
  */
-class JoinActivityClosure implements DialogInterface.OnClickListener{
+class JoinIpCheckRetryListener implements DialogInterface.OnClickListener{
 
 	final JoinActivity activity;
 
-	JoinActivityClosure(JoinActivity activity) {
+	JoinIpCheckRetryListener(JoinActivity activity) {
 		this.activity = activity;
 	}
 
