@@ -9,11 +9,11 @@ import com.jallatix.android.app.calendar.R;
  *  IP가 한국이 아닐때 해외 전화 인증 클릭시
  *
  */
-class JoinActivityClosure2 implements DialogInterface.OnClickListener{
+class JoinForeignPhoneAuthListener implements DialogInterface.OnClickListener{
 
 	final JoinActivity activity;
 
-	JoinActivityClosure2(JoinActivity activity) {
+	JoinForeignPhoneAuthListener(JoinActivity activity) {
 		this.activity = activity;
 	}
 
