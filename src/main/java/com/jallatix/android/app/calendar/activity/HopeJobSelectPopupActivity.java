@@ -734,7 +734,7 @@ public class HopeJobSelectPopupActivity  extends BaseActivity implements View.On
             this.hopeJobSArrayList = mHopeJobSArrayList;
         }
 
-        public ArrayList<HopeJobSearchVo> getHopeJobMList() {
+        public ArrayList<HopeJobSearchVo> getHopeJobSList() {
             return hopeJobSArrayList;
         }
 
