@@ -559,7 +559,7 @@ public class HopeJobSelectPopupActivity  extends BaseActivity implements View.On
                 if(checkEqualList()) {
                     finishPopup();
                 } else {
-                    AlertDialog showCareerMenu = new AlertDialog.Builder(m_Context)
+                    AlertDialog confirmDialog = new AlertDialog.Builder(m_Context)
                             .setTitle("알림")
                             .setMessage("변경된 정보가 있습니다. 저장하시겠습니까?")
                             .setPositiveButton("확인", new DialogInterface.OnClickListener() {
@@ -576,9 +576,9 @@ public class HopeJobSelectPopupActivity  extends BaseActivity implements View.On
                                 }
                             })
                             .create();
-                    showCareerMenu.setCancelable(false);
-                    showCareerMenu.setCanceledOnTouchOutside(false);
-                    showCareerMenu.show();
+                    confirmDialog.setCancelable(false);
+                    confirmDialog.setCanceledOnTouchOutside(false);
+                    confirmDialog.show();
                 }
 
                 break;
@@ -611,7 +611,7 @@ public class HopeJobSelectPopupActivity  extends BaseActivity implements View.On
 
                 if(hope_job_select_tagcontainer.size() > 0) {
 
-                    AlertDialog showCareerMenu = new AlertDialog.Builder(m_Context)
+                    AlertDialog confirmDialog = new AlertDialog.Builder(m_Context)
                             .setTitle("알림")
                             .setMessage("선택하신 항목이 모두 삭제됩니다. 초기하시겠습니까?")
                             .setPositiveButton("확인", new DialogInterface.OnClickListener() {
@@ -636,9 +636,9 @@ public class HopeJobSelectPopupActivity  extends BaseActivity implements View.On
                                 }
                             })
                             .create();
-                    showCareerMenu.setCancelable(false);
-                    showCareerMenu.setCanceledOnTouchOutside(false);
-                    showCareerMenu.show();
+                    confirmDialog.setCancelable(false);
+                    confirmDialog.setCanceledOnTouchOutside(false);
+                    confirmDialog.show();
                 }
 
 
