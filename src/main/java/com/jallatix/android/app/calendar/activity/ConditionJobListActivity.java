@@ -257,8 +257,8 @@ public class ConditionJobListActivity extends BaseActivity implements NetworkMan
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
-                case 7:
-                case 8:
+                case SelfPermissionManager.MY_PERMISSIONS_READ_CALENDAR:
+                case SelfPermissionManager.MY_PERMISSIONS_WRITE_CALENDAR:
                     Dlog.e("MY_PERMISSIONS_CALENDAR");
                     addCalendar(tmpTodoDataVo);
                     break;

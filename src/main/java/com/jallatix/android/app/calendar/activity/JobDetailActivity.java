@@ -1712,12 +1712,12 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			switch (requestCode) {
-				case 7: {
+				case SelfPermissionManager.MY_PERMISSIONS_READ_CALENDAR: {
 					Dlog.e("MY_PERMISSIONS_READ_CALENDAR");
 					addCalendar(tmpTodoDataVo);
 					break;
 				}
-				case 8: {
+				case SelfPermissionManager.MY_PERMISSIONS_WRITE_CALENDAR: {
 
 					Dlog.e("MY_PERMISSIONS_WRITE_CALENDAR");
 					addCalendar(tmpTodoDataVo);

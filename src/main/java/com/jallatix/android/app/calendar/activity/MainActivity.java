@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jallatix.android.app.calendar.R;
 import com.jallatix.android.app.calendar.common.constants.AppConstans;
+import com.jallatix.android.app.calendar.common.manager.SelfPermissionManager;
 import com.jallatix.android.app.calendar.common.preference.NavigationCheckUnitPreference;
 import com.jallatix.android.app.calendar.common.util.Dlog;
 import com.jallatix.android.app.calendar.common.util.StringUtils;
@@ -238,7 +239,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// 채용 달력에서 요청한 캘린더 권한 결과 전달
 		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
-		if ((requestCode == 7 || requestCode == 8) && fragment instanceof JobCalendarFragment) {
+		if ((requestCode == SelfPermissionManager.MY_PERMISSIONS_READ_CALENDAR || requestCode == SelfPermissionManager.MY_PERMISSIONS_WRITE_CALENDAR) && fragment instanceof JobCalendarFragment) {
 			fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}

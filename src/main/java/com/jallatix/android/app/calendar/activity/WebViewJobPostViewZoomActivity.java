@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.jallatix.android.app.calendar.R;
+import com.jallatix.android.app.calendar.common.manager.SelfPermissionManager;
 import com.jallatix.android.app.calendar.common.util.Dlog;
 import com.jallatix.android.app.calendar.common.util.StringUtils;
 import com.jallatix.android.app.calendar.common.util.WebViewUtils;
@@ -130,7 +131,7 @@ public class WebViewJobPostViewZoomActivity extends BaseWebViewActivity implemen
 
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			switch (requestCode) {
-				case 2:
+				case SelfPermissionManager.MY_PERMISSIONS_WRITE_EXTERNAL_STORAGE:
 					// 파일 다운로드 권한 요청 결과
 					WebViewUtils.fileDownLoad(this, mFileDownurl);
 					break;
