@@ -151,7 +151,7 @@ public class ConditionJobListActivity extends BaseActivity implements NetworkMan
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ConditionJobListActivity.this, JobDetailActivity.class);
                 intent.putExtra("cld_seq", mAdapter.getItem(position).getCld_Seq());
-                startActivityForResult(intent, 3000);
+                startActivityForResult(intent, AppConstans.ACTIVITY_FOR_RESULT_JOB_DETAIL);
             }
         });
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jallatix.android.app.calendar.R;
+import com.jallatix.android.app.calendar.common.constants.AppConstans;
 import com.jallatix.android.app.calendar.common.json.JSONUtils;
 import com.jallatix.android.app.calendar.common.manager.SelfPermissionManager;
 import com.jallatix.android.app.calendar.common.network.NetworkManager;
@@ -122,7 +123,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 
 		Dlog.e("onActivityResult requestCode ::" + requestCode + "\nresultCode ::" + resultCode);
 		// 로그인 화면에서 돌아온 경우 다시 조회
-		if (requestCode == 3001 && resultCode == RESULT_OK) {
+		if (requestCode == AppConstans.ACTIVITY_FOR_RESULT_FROM_JOB_DETAIL_ACTIVITY && resultCode == RESULT_OK) {
 
 			reqJobDetail();
 		}
@@ -330,7 +331,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 					}
 				} else {
 					Intent intent = new Intent(this, LoginActivity.class);
-					startActivityForResult(intent, 3001);
+					startActivityForResult(intent, AppConstans.ACTIVITY_FOR_RESULT_FROM_JOB_DETAIL_ACTIVITY);
 				}
 
 				break;
@@ -343,7 +344,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
 					}
 				} else {
 					Intent intent = new Intent(this, LoginActivity.class);
-					startActivityForResult(intent, 3001);
+					startActivityForResult(intent, AppConstans.ACTIVITY_FOR_RESULT_FROM_JOB_DETAIL_ACTIVITY);
 				}
 
 				break;
