@@ -174,7 +174,7 @@ public class ConditionJobListActivity extends BaseActivity implements NetworkMan
 
 
         String url = String.format(Locale.US, "https://api.jobcalendar.example/Mobile.Calendar/Calendar.svc/List?pnum=%s&psize=%s&sdt=%s&edt=%s&ct=%s&csb=%s&msb=%s&pt=%s&sw=%s&mno=%s&sort=%s&schoolItem=%s&careerItem=%s", pageNum,
-                20, startDate, endDate, cate, sub_cate, my_cate, "", search_keyword, mno, "0", school_item, "");
+                AppConstans.JOBDATA_PAGE_SIZE, startDate, endDate, cate, sub_cate, my_cate, "", search_keyword, mno, "0", school_item, "");
         m_NetworkManager.requestGet(1052, url);
         pageNum++;
     }
