@@ -245,12 +245,12 @@ public class SettingActivity extends BaseActivity implements
 	@Override
 	public void OnRequestSuccess(int requestCode, String result) {
 
-		if (requestCode == 1054) {
+		if (requestCode == NetworkManager.REQUEST_REGIST_DEVICE_AD) {
 
 			Dlog.e("nREQUEST_REGIST_DEVICE_AD_V3 result :: " + result);
 
 		}
-		else if (requestCode == 1034) {
+		else if (requestCode == NetworkManager.REQUEST_APP_SETTING) {
 			
 			Dlog.e("nREQUEST_APP_SETTING ");
 			finish();
@@ -266,7 +266,7 @@ public class SettingActivity extends BaseActivity implements
 	@Override
 	public void OnRequestFail(int requestCode, String result) {
 
-		if (requestCode == 1054) {
+		if (requestCode == NetworkManager.REQUEST_REGIST_DEVICE_AD) {
 
 			Dlog.e("nREQUEST_REGIST_DEVICE_AD_V3 :: " + result);
 
@@ -277,7 +277,7 @@ public class SettingActivity extends BaseActivity implements
 					Toast.LENGTH_SHORT).show();
 
 		}
-		else if(requestCode == 1034)
+		else if(requestCode == NetworkManager.REQUEST_APP_SETTING)
 		{
 
 			Dlog.e("nREQUEST_APP_SETTING :: " + result);

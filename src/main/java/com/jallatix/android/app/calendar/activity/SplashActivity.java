@@ -210,7 +210,7 @@ public class SplashActivity extends BaseWebViewActivity implements NetworkManage
 			if (data != null && data.length() > 0) {
 				m_AppPreference.setAlarmInfoMod(data);
 			}
-		} else if (requestCode == 1054) {
+		} else if (requestCode == NetworkManager.REQUEST_REGIST_DEVICE_AD) {
 			// 추천 구직 공고 알림 설정
 			Dlog.e("nREQUEST_REGIST_DEVICE_AD_V3" + data);
 
@@ -218,7 +218,7 @@ public class SplashActivity extends BaseWebViewActivity implements NetworkManage
 			if (data != null) {
 				processAutoLogin(data);
 			}
-		} else if (requestCode == 1034) {
+		} else if (requestCode == NetworkManager.REQUEST_APP_SETTING) {
 			// Push 설정 변경
 			Dlog.e("nREQUEST_APP_SETTING" + data);
 
@@ -251,13 +251,13 @@ public class SplashActivity extends BaseWebViewActivity implements NetworkManage
 			finish();
 		} else if (requestCode == 1036) {
 			Dlog.e("nREQUEST_ALARM_SETTING_INFO ");
-		} else if (requestCode == 1054) {
+		} else if (requestCode == NetworkManager.REQUEST_REGIST_DEVICE_AD) {
 			Dlog.e("nREQUEST_REGIST_DEVICE_AD_V3 ");
 		} else if (requestCode == 1002) {
 			Dlog.e("nREQUEST_AUTO_LOGIN ");
 			// 자동 로그인에 실패해도 메인으로
 			moveToMain();
-		} else if (requestCode == 1034) {
+		} else if (requestCode == NetworkManager.REQUEST_APP_SETTING) {
 			Dlog.e("nREQUEST_APP_SETTING ");
 		} else if (requestCode == 1053) {
 			Dlog.e("nREQUEST_APP_DOWNLOAD_LOG ");
