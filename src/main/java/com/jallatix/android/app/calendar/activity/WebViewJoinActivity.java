@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.jallatix.android.app.calendar.R;
+import com.jallatix.android.app.calendar.common.constants.AppConstans;
 import com.jallatix.android.app.calendar.common.util.Dlog;
 import com.jallatix.android.app.calendar.common.util.StringUtils;
 
@@ -49,7 +50,7 @@ public class WebViewJoinActivity extends BaseWebViewActivity implements View.OnC
 		super.onActivityResult(requestCode, resultCode, data);
 		Dlog.e("requestCode :: " + requestCode);
 		Dlog.e("resultCode :: " + resultCode);
-		if (requestCode == 13) {
+		if (requestCode == AppConstans.REQ_COMPANY_LOGIN) {
 			if (resultCode == Activity.RESULT_OK) {
 				// 기업회원 가입 로그인 성공
 				Dlog.e("COMPANY login ok");
@@ -88,7 +89,7 @@ public class WebViewJoinActivity extends BaseWebViewActivity implements View.OnC
 		intent.putExtra("WEBVIEW_JOIN", true);
 		intent.putExtra("WEBVIEW_JOIN_ID", id);
 		intent.putExtra("WEBVIEW_JOIN_PWD", pwd);
-		startActivityForResult(intent, 13);
+		startActivityForResult(intent, AppConstans.REQ_COMPANY_LOGIN);
 	}
 
 	/* 자바스크립트 연동 관련 시작 */
