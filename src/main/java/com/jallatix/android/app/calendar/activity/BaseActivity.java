@@ -136,7 +136,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void tryWebLogin() {
         //Android 버전 5 미만에선 CookieSyncManager 동기화 시작 필요
-        if(Build.VERSION.SDK_INT < 21){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             CookieSyncManager.getInstance().startSync();
         }
 

@@ -46,7 +46,7 @@ public class BaseWebViewActivity extends BaseActivity implements WebContainer.On
 
 		m_SelfPermissionManager = new SelfPermissionManager(this);
 
-		if(Build.VERSION.SDK_INT < 21){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
 			CookieSyncManager.createInstance(this);
 		}else{
 			WebViewUtils.cookieManager.setAcceptCookie(true);
@@ -58,7 +58,7 @@ public class BaseWebViewActivity extends BaseActivity implements WebContainer.On
 	protected void onResume() {
 		super.onResume();
 
-		if(Build.VERSION.SDK_INT < 21){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
 			CookieSyncManager.getInstance().startSync();
 		}
 	}
@@ -67,7 +67,7 @@ public class BaseWebViewActivity extends BaseActivity implements WebContainer.On
 	protected void onPause() {
 		super.onPause();
 		
-		if(Build.VERSION.SDK_INT < 21){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
 			CookieSyncManager.getInstance().stopSync();
 		}
 	}
