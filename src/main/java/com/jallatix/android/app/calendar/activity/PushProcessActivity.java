@@ -57,8 +57,6 @@ public class PushProcessActivity extends BaseActivity implements NetworkManager.
 		{
 			Intent pushIntent = null;
 
-			Intent.makeRestartActivityTask(new ComponentName(m_Context, SplashActivity.class));
-
 			if (AppConstans.IS_APP_RUNNED) {
 				pushIntent = Intent.makeRestartActivityTask(new ComponentName(
 						m_Context, MainActivity.class));
