@@ -122,7 +122,7 @@ public class JobCalendarFragment extends Fragment implements View.OnClickListene
 
         Dlog.e("onActivityResult requestCode ::" + requestCode + "\nresultCode ::" + resultCode);
         // 상세 화면에서 RESULT_OK 로 돌아오면 리스트 갱신
-        if (requestCode == 3000
+        if (requestCode == AppConstans.ACTIVITY_FOR_RESULT_JOB_DETAIL
                 && resultCode == Activity.RESULT_OK)
         {
             // list adpater
@@ -270,7 +270,7 @@ public class JobCalendarFragment extends Fragment implements View.OnClickListene
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 Intent intent = new Intent(_context, JobDetailActivity.class);
                 intent.putExtra("cld_seq", mAdapter.getItem(position).getCld_Seq());
-                startActivityForResult(intent, 3000);
+                startActivityForResult(intent, AppConstans.ACTIVITY_FOR_RESULT_JOB_DETAIL);
             }
         });
 

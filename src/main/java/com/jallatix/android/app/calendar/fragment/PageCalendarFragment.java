@@ -105,7 +105,7 @@ public class PageCalendarFragment extends Fragment {
 			public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
 				Intent intent = new Intent(_context, JobDetailActivity.class);
 				intent.putExtra("cld_seq", mListAdapter.getItem(position).getCld_Seq());
-				startActivityForResult(intent, 3000);
+				startActivityForResult(intent, AppConstans.ACTIVITY_FOR_RESULT_JOB_DETAIL);
 			}
 
 		});

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.jallatix.android.app.calendar.R;
 import com.jallatix.android.app.calendar.activity.JobDetailActivity;
 import com.jallatix.android.app.calendar.adapter.TodoListAdapter;
+import com.jallatix.android.app.calendar.common.constants.AppConstans;
 import com.jallatix.android.app.calendar.common.util.DateUtils;
 import com.jallatix.android.app.calendar.common.util.Dlog;
 import com.jallatix.android.app.calendar.db.TodoDao;
@@ -112,7 +113,7 @@ public class TodoJobListFragment extends Fragment implements View.OnClickListene
 			public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
 				Intent intent = new Intent(_context, JobDetailActivity.class);
 				intent.putExtra("cld_seq", mAdapter.getItem(position).getCld_Seq());
-				startActivityForResult(intent, 3000);
+				startActivityForResult(intent, AppConstans.ACTIVITY_FOR_RESULT_JOB_DETAIL);
 			}
 
 		});
