@@ -718,14 +718,14 @@ public class JobCalendarFragment extends Fragment implements View.OnClickListene
         {
             switch (requestCode)
             {
-                case 7:
+                case SelfPermissionManager.MY_PERMISSIONS_READ_CALENDAR:
                 {
                     Dlog.e("MY_PERMISSIONS_READ_CALENDAR");
                     addCalendar(tmpTodoDataVo);
                 }
 
                 break;
-                case 8:
+                case SelfPermissionManager.MY_PERMISSIONS_WRITE_CALENDAR:
                 {
                     Dlog.e("MY_PERMISSIONS_WRITE_CALENDAR");
                     addCalendar(tmpTodoDataVo);
