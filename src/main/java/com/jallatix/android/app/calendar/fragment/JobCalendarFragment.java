@@ -198,23 +198,23 @@ public class JobCalendarFragment extends Fragment implements View.OnClickListene
                 Dlog.e("onItemSelected ::" + position);
                 if (position == 0)
                 {
-                    AppConstans.PT_SORTING_TYPE = "";
+                    AppConstans.PT_SORTING_TYPE = AppConstans.PT_EMPTY;
                 }
                 else if (position == 1)
                 {
-                    AppConstans.PT_SORTING_TYPE = "10";
+                    AppConstans.PT_SORTING_TYPE = AppConstans.PT_EXPECT;
                 }
                 else if (position == 2)
                 {
-                    AppConstans.PT_SORTING_TYPE = "01";
+                    AppConstans.PT_SORTING_TYPE = AppConstans.PT_START;
                 }
                 else if (position == 3)
                 {
-                    AppConstans.PT_SORTING_TYPE = "01,02";
+                    AppConstans.PT_SORTING_TYPE = AppConstans.PT_PROGRESS;
                 }
                 else if (position == 4)
                 {
-                    AppConstans.PT_SORTING_TYPE = "02";
+                    AppConstans.PT_SORTING_TYPE = AppConstans.PT_END;
                 }
 
                 if (!isFirstSelectSpinner)
@@ -397,19 +397,19 @@ public class JobCalendarFragment extends Fragment implements View.OnClickListene
     {
         NavigationCheckUnitPreference mNavigationCheckUnitPreference =
                 new NavigationCheckUnitPreference(_context);
-        if (AppConstans.CATEGORY_TYPE.equals("MY_CALENDAR_SCRAP"))
+        if (AppConstans.CATEGORY_TYPE.equals(AppConstans.MY_CALENDAR_SCRAP))
         {
             my_cate = "06";
         }
-        else if (AppConstans.CATEGORY_TYPE.equals("MY_CALENDAR_FAVORATE"))
+        else if (AppConstans.CATEGORY_TYPE.equals(AppConstans.MY_CALENDAR_FAVORATE))
         {
             my_cate = "07";
         }
-        else if (AppConstans.CATEGORY_TYPE.equals("MY_CALENDAR_TARGET"))
+        else if (AppConstans.CATEGORY_TYPE.equals(AppConstans.MY_CALENDAR_TARGET))
         {
             my_cate = "05";
         }
-        else if (AppConstans.CATEGORY_TYPE.equals("MY_CALENDAR_FRIEND"))
+        else if (AppConstans.CATEGORY_TYPE.equals(AppConstans.MY_CALENDAR_FRIEND))
         {
             my_cate = "08";
         }
@@ -516,7 +516,7 @@ public class JobCalendarFragment extends Fragment implements View.OnClickListene
 
         String url =String.format(Locale.US,
                 "https://api.jobcalendar.example/Mobile.Calendar/Calendar.svc/List?pnum=%s&psize=%s&sdt=%s&edt=%s&ct=%s&csb=%s&msb=%s&pt=%s&sw=%s&mno=%s&sort=%s&schoolItem=%s&careerItem=%s",
-                AppConstans.JOBDATA_PAGE_NUM, 20,
+                AppConstans.JOBDATA_PAGE_NUM, AppConstans.JOBDATA_PAGE_SIZE,
                 sDate, eDate, cate, sub_cate, my_cate, AppConstans.PT_SORTING_TYPE,
                 search_keyword, mno, "0", school_item, AppConstans.CAREER_ITEM);
 
