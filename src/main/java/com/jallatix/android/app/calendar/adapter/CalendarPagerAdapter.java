@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.jallatix.android.app.calendar.common.constants.AppConstans;
 import com.jallatix.android.app.calendar.fragment.PageCalendarFragment;
 
 public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
@@ -23,7 +24,7 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-    	return 8;
+    	return AppConstans.CALENDAR_PAGER_COUNT;
     }
     
 }

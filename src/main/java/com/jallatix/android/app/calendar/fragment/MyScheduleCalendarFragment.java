@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jallatix.android.app.calendar.R;
 import com.jallatix.android.app.calendar.adapter.CalendarPagerAdapter;
+import com.jallatix.android.app.calendar.common.constants.AppConstans;
 import com.jallatix.android.app.calendar.db.TodoDao;
 
 import java.util.Calendar;
@@ -68,7 +69,7 @@ public class MyScheduleCalendarFragment extends Fragment implements View.OnClick
 		vp_calendar_pager = (ViewPager) view.findViewById(R.id.vp_calendar_pager);
 		vp_calendar_pager.setOffscreenPageLimit(8);
 		vp_calendar_pager.setAdapter(calendarPagerAdapter);
-		vp_calendar_pager.setCurrentItem(2);
+		vp_calendar_pager.setCurrentItem(AppConstans.CALENDAR_PAGER_CURRENT_MONTH);
 		vp_calendar_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
@@ -106,7 +107,7 @@ public class MyScheduleCalendarFragment extends Fragment implements View.OnClick
 		int curPage = vp_calendar_pager.getCurrentItem();
 
 		// 가운데 페이지(2)가 이번 달
-		int nCalendarGap = curPage - 2;
+		int nCalendarGap = curPage - AppConstans.CALENDAR_PAGER_CURRENT_MONTH;
 
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.MONTH, nCalendarGap);

@@ -140,7 +140,7 @@ public class PageCalendarFragment extends Fragment {
 
 		Calendar cal = Calendar.getInstance();
 		nSelectPage = (getArguments() != null) ? getArguments().getInt("position") : 0;
-		mCalendarGap = nSelectPage - 2;
+		mCalendarGap = nSelectPage - AppConstans.CALENDAR_PAGER_CURRENT_MONTH;
 		cal.add(Calendar.MONTH, mCalendarGap);
 
 		mDayList = new ArrayList<CalendarDayDataVo>();
@@ -269,7 +269,7 @@ public class PageCalendarFragment extends Fragment {
 			tv_calendar_count.setText("");
 		}
 
-		if (getArguments().getInt("position") != 2) {
+		if (getArguments().getInt("position") != AppConstans.CALENDAR_PAGER_CURRENT_MONTH) {
 			lv_calendar_list_today.setVisibility(View.GONE);
 		}
 	}
