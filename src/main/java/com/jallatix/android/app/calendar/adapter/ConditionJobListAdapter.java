@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jallatix.android.app.calendar.R;
 import com.jallatix.android.app.calendar.activity.ConditionJobListActivity;
+import com.jallatix.android.app.calendar.common.constants.AppConstans;
 import com.jallatix.android.app.calendar.common.util.StringUtils;
 import com.jallatix.android.app.calendar.db.TodoDao;
 import com.jallatix.android.app.calendar.vo.JobDataVo;
@@ -145,19 +146,19 @@ public class ConditionJobListAdapter extends ArrayAdapter<JobDataVo> {
 			if (!StringUtils.isEmpty(vo.getCate_Ty()))
 			{	
 				holder.iv_cateTy.setVisibility(View.VISIBLE);
-				if (vo.getCate_Ty().equals("05"))
+				if (vo.getCate_Ty().equals(AppConstans.CATE_CAREER_BRIEFING))
 				{
 					holder.iv_cateTy.setImageResource(R.drawable.list_info_recruit);					
 				}
-				else if (vo.getCate_Ty().equals("03"))
+				else if (vo.getCate_Ty().equals(AppConstans.CATE_CERTIFICATE))
 				{
 					holder.iv_cateTy.setImageResource(R.drawable.list_info_license);					
 				}
-				else if (vo.getCate_Ty().equals("04"))
+				else if (vo.getCate_Ty().equals(AppConstans.CATE_FAIR))
 				{
 					holder.iv_cateTy.setImageResource(R.drawable.list_info_exposition);					
 				}
-				else if (vo.getCate_Ty().equals("07"))
+				else if (vo.getCate_Ty().equals(AppConstans.CATE_COMPETITION))
 				{
 					holder.iv_cateTy.setImageResource(R.drawable.list_info_contest);					
 				}
