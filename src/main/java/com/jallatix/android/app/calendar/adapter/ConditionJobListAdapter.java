@@ -89,8 +89,6 @@ public class ConditionJobListAdapter extends ArrayAdapter<JobDataVo> {
 		
 		if (vo != null)
 		{
-			vo.getCate_Ty();
-			
 			String coNm = vo.getCompany_Nm();
 			
 			holder.tv_Title.setText(coNm);

@@ -97,8 +97,6 @@ public class JobListAdapter extends ArrayAdapter<JobDataVo> {
 		
 		if (vo != null)
 		{
-			vo.getCate_Ty();
-			
 			String coNm = vo.getCompany_Nm();
 			
 			holder.tv_Title.setText(coNm);

@@ -70,8 +70,6 @@ public class TodoChoiceListAdapter extends ArrayAdapter<TodoDataVo> {
 		
 		if (vo != null)
 		{
-			vo.getCate_Ty();
-			
 			String coNm = vo.getCompany_Nm();
 			
 			holder.tv_Title.setText(coNm);
