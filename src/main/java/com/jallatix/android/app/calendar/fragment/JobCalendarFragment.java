@@ -170,7 +170,7 @@ public class JobCalendarFragment extends Fragment implements View.OnClickListene
         mWeekHeaderView.setScrollListener(new WeekHeaderView.ScrollListener() {
 
             @Override
-            public void onFirstVisibleDayChanged(Calendar firstvisibleDay, Calendar days) {
+            public void onFirstVisibleDayChanged(Calendar firstvisibleDay, Calendar prevFirstVisibleDay) {
 
             }
 
