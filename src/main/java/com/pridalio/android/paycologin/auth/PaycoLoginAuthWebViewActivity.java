@@ -67,8 +67,8 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
     private String authState = "";
     private ProvisionTokenInfo provisionTokenInfo = null;
 
-    private int successResponseCode = -1;
-    private int failResponseCode = 0;
+    private int successResponseCode = RESULT_OK;
+    private int failResponseCode = RESULT_CANCELED;
 
     private LangType langType = LangType.KOREAN;
 
@@ -147,7 +147,7 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
                         @Override
                         public void run() {
                             Logger.e(TAG, "MemberApi.getThirdPartyYn() API call not success:"+ exception.getMessage());
-                            showWebViewError(0);
+                            showWebViewError(RESULT_CANCELED);
                         }
                     });
                 }
@@ -496,7 +496,7 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            showWebViewError(0);
+            showWebViewError(RESULT_CANCELED);
         }
 
         @Override
