@@ -99,7 +99,7 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
 
         attachEvents();
 
-        authActionType = (AuthActionType) getIntent().getSerializableExtra("authActionType");
+        authActionType = (AuthActionType) getIntent().getSerializableExtra(PaycoLoginConstants.PARAM_AUTH_ACTION_TYPE);
 
         checkThirdParty();
     }
@@ -302,7 +302,7 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
             case LOGIN:
                 Uri.Builder loginUriBuilder = UrlManager.getAuthLoginUrl(
                         PaycoLoginConfig.getServiceProviderCode(), PaycoLoginConfig.getClientId(), PaycoLoginConfig.getAuthRedirectUri(), "Y", langType.getServerCode(), authState).buildUpon();
-                loginUriBuilder.appendQueryParameter("sdkVersion", Version
+                loginUriBuilder.appendQueryParameter(PaycoLoginConstants.LOGIN_WEBVIEW_PARAM_SDK_VERSION_KEY, Version
                         .makeVersionAppendingByEnvType("1.5.5", PaycoLoginConfig.getEnvType()));
                 Uri loginUri = loginUriBuilder.build();
                 url = loginUri.toString();
@@ -312,14 +312,14 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
             case JOIN:
                 Uri.Builder joinUriBuilder = UrlManager.getAuthJoinUrl(
                         PaycoLoginConfig.getServiceProviderCode(), PaycoLoginConfig.getClientId(), PaycoLoginConfig.getAuthRedirectUri(), "Y", langType.getServerCode(), authState).buildUpon();
-                joinUriBuilder.appendQueryParameter("sdkVersion", "1.5.5");
+                joinUriBuilder.appendQueryParameter(PaycoLoginConstants.LOGIN_WEBVIEW_PARAM_SDK_VERSION_KEY, "1.5.5");
                 Uri joinUri = joinUriBuilder.build();
                 url = joinUri.toString();
                 failResponseCode = AuthCallbackResultCodeOffset.JOIN_FAIL.toResultCode();
                 break;
 
             case SERVICE_AGREEMENT:
-                provisionTokenInfo = (ProvisionTokenInfo) getIntent().getSerializableExtra("provisionTokenInfo");
+                provisionTokenInfo = (ProvisionTokenInfo) getIntent().getSerializableExtra(PaycoLoginConstants.PARAM_PROVISION_TOKEN_INFO_OBJECT);
                 url = UrlMakeHelper.getTermsUrl(provisionTokenInfo.getProvisionToken(), langType.getServerCode());
                 break;
 
@@ -359,14 +359,14 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
 
         try {
             Uri uri = Uri.parse(url);
-            checkBack = uri.getQueryParameter("isBackButton");
+            checkBack = uri.getQueryParameter(PaycoLoginConstants.PARAM_WEBVIEW_HISTORY_FILTERING);
 
         } catch (Exception e) {
             String logMsg = e.getMessage() + "|| Error URL=" + url;
             Logger.e(TAG, logMsg, e);
         }
 
-        if (checkBack != null && checkBack.trim().equalsIgnoreCase("false")) {
+        if (checkBack != null && checkBack.trim().equalsIgnoreCase(PaycoLoginConstants.PARAM_WEBVIEW_HISTORY_FILTERING_VALUE)) {
             webView.clearHistory();
         }
     }
@@ -560,7 +560,7 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
                 Uri uri = Uri.parse(url);
 
                 // authState 일치 판단
-                authState = uri.getQueryParameter("state");
+                authState = uri.getQueryParameter(PaycoLoginConstants.PARAM_STATE);
                 if (StringUtils.isBlank(authState) || !authState.equals(PaycoLoginAuthWebViewActivity.this.authState)) {
                     Logger.e(TAG, "AuthState does not match.");
                     doPostActions(failResponseCode);
@@ -568,7 +568,7 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
                 }
 
                 // 회원 인증을 위한 일회용 코드
-                responseCode = uri.getQueryParameter("code");
+                responseCode = uri.getQueryParameter(PaycoLoginConstants.PARAM_CODE);
                 if (StringUtils.isBlank(responseCode)) {
                     Logger.e(TAG, "AuthWebView response code not found:" + "url=" + url);
                     doPostActions(failResponseCode);
@@ -576,7 +576,7 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
                 }
 
                 // 개발사에서 추가로 전달한 parameter
-                serviceExtra = uri.getQueryParameter("serviceExtra");
+                serviceExtra = uri.getQueryParameter(PaycoLoginConstants.PARAM_EXTRA_INFO);
                 if (StringUtils.isBlank(serviceExtra)) {
                     serviceExtra = "";
                 }
@@ -586,12 +586,12 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
             } else if (url.startsWith(PaycoLoginConfig.getAuthAgreementRedirectUri())) {
                 // Agreement 일 경우 intent 에 model 에 추가, extraInfo 추가
                 Uri uri = Uri.parse(url);
-                String serviceExtra = uri.getQueryParameter("serviceExtra");
+                String serviceExtra = uri.getQueryParameter(PaycoLoginConstants.PARAM_EXTRA_INFO);
                 if (StringUtils.isNotBlank(serviceExtra)) {
                     provisionTokenInfo.setExtraInfo(serviceExtra);
                 }
                 Intent intent = new Intent();
-                intent.putExtra("provisionTokenInfo", provisionTokenInfo);
+                intent.putExtra(PaycoLoginConstants.PARAM_PROVISION_TOKEN_INFO_OBJECT, provisionTokenInfo);
                 setResult(AuthCallbackResultCodeOffset.AGREEMENT_SUCCESS.toResultCode(), intent);
                 finish();
             } else if (url.startsWith(PaycoLoginConstants.AUTH_SMS_INFO_BY_PHONE_NUMBER)
