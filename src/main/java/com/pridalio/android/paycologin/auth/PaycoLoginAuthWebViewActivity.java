@@ -181,7 +181,7 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
         }
 
         String userAgentString = AppInfoUtils.getUserAgentString(webView,
-                "PAYCOLOGINSDK", "1.5.5");
+                PaycoLoginConstants.PAYCO_LOGIN_SDK_NAME, "1.5.5");
         webView.getSettings().setUserAgentString(userAgentString);
 
         webView.setWebChromeClient(new WebChromeClient(){
@@ -405,12 +405,12 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
      * Sms 본문에서 Auth 번호를 추출하여 발신번호가 일치하면 웹뷰에 전달한다.
      */
     private void checkAuthMobileNumber(String smsMsg, String from) {
-        if (StringUtils.isNotBlank(smsMsg) && smsMsg.contains("[PAYCO]") && smsMsg.lastIndexOf("[") < smsMsg.lastIndexOf("]")) {
+        if (StringUtils.isNotBlank(smsMsg) && smsMsg.contains(PaycoLoginConstants.AUTH_SMS_CHECK_PREFIX) && smsMsg.lastIndexOf("[") < smsMsg.lastIndexOf("]")) {
             int fromIdx = smsMsg.lastIndexOf("[")+1;
             int lastIdx = smsMsg.lastIndexOf("]")-0;
 
             String paycoAuthNumber = smsMsg.substring(fromIdx, lastIdx);
-            if (PaycoLoginUtils.checkPhoneSmsAuthNumber(paycoAuthNumber) && from.equals("15550100")) {
+            if (PaycoLoginUtils.checkPhoneSmsAuthNumber(paycoAuthNumber) && from.equals(PaycoLoginConstants.CALL_CENTER_TELEPHONE_NUMBER)) {
                 callJsBySmsAuthNumber(paycoAuthNumber);
             }
         }
@@ -421,7 +421,7 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
         if (!isPaycoPage()) {
             return;
         }
-        webView.loadUrl(String.format("javascript:fillSmsInfo(\"0\", \"%1$s\");", authNumber));
+        webView.loadUrl(String.format(PaycoLoginConstants.AUTH_SMS_INFO_BY_SMS_AUTH_NUMBER_JS_CALLBACK, authNumber));
     }
 
     private void callJsByPaycoAuth(String url) {
@@ -508,14 +508,14 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
             }
 
             PermissionUtils.Request request = null;
-            if (endsWithUrl(url, "/certificate/mobile/certify.nhn") && authActionType == AuthActionType.JOIN) {
+            if (endsWithUrl(url, PaycoLoginConstants.UrlPathForPermission.CERTIFY_PATH) && authActionType == AuthActionType.JOIN) {
                 request = new PermissionUtils.Request(RECEIVE_SMS, Manifest.permission.RECEIVE_SMS);
-            } else if (endsWithUrl(url, "/joinMobileIdForPay.nhn")) {
+            } else if (endsWithUrl(url, PaycoLoginConstants.UrlPathForPermission.JOIN_MOBILE_ID_FOR_PAY_PATH)) {
                 request = new PermissionUtils.Request(READ_PHONE_STATE, Manifest.permission.READ_PHONE_STATE);
-            } else if (endsWithUrl(url, "/certificate/mobile/certify.nhn")
-                    || endsWithUrl(url, "/joinMobile.nhn")
-                    || endsWithUrl(url, "/phoneOwnerFindPwd.nhn")
-                    || endsWithUrl(url, "/certificate/phoneOwner/certifyPreprocess.nhn")
+            } else if (endsWithUrl(url, PaycoLoginConstants.UrlPathForPermission.CERTIFY_PATH)
+                    || endsWithUrl(url, PaycoLoginConstants.UrlPathForPermission.JOIN_MOBILE_PATH)
+                    || endsWithUrl(url, PaycoLoginConstants.UrlPathForPermission.PHONE_OWNER_FIND_PWD_PATH)
+                    || endsWithUrl(url, PaycoLoginConstants.UrlPathForPermission.DORMANT_CERTIFY_PATH)
             ) {
                 request = new PermissionUtils.Request(READ_PHONE_STATE | RECEIVE_SMS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECEIVE_SMS);
             }
