@@ -407,7 +407,7 @@ public class PaycoLoginAuthWebViewActivity extends AuthBaseActivity {
     private void checkAuthMobileNumber(String smsMsg, String from) {
         if (StringUtils.isNotBlank(smsMsg) && smsMsg.contains(PaycoLoginConstants.AUTH_SMS_CHECK_PREFIX) && smsMsg.lastIndexOf("[") < smsMsg.lastIndexOf("]")) {
             int fromIdx = smsMsg.lastIndexOf("[")+1;
-            int lastIdx = smsMsg.lastIndexOf("]")-0;
+            int lastIdx = smsMsg.lastIndexOf("]");
 
             String paycoAuthNumber = smsMsg.substring(fromIdx, lastIdx);
             if (PaycoLoginUtils.checkPhoneSmsAuthNumber(paycoAuthNumber) && from.equals(PaycoLoginConstants.CALL_CENTER_TELEPHONE_NUMBER)) {
