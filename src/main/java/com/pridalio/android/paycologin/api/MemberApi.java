@@ -2,6 +2,7 @@ package com.pridalio.android.paycologin.api;
 
 import com.google.gson.JsonObject;
 import com.pridalio.android.paycologin.auth.PaycoLoginConfig;
+import com.pridalio.android.paycologin.auth.PaycoLoginConstants;
 import com.pridalio.android.paycologin.auth.PaycoLoginInstance;
 import com.pridalio.android.paycologin.env.UrlManager;
 import com.pridalio.android.paycologin.http.HttpExecutor;
@@ -36,7 +37,7 @@ public class MemberApi {
             DefaultHttpRequest.Builder builder = new DefaultHttpRequest.Builder("POST")
                     .path(UrlManager.buildPath("payco", "member", "getTokenByOnetimeCode.json"))
                     .addBody("serviceProviderCode", serviceProviderCode) // Required
-                    .addBody("version", "1.0")
+                    .addBody("version", PaycoLoginConstants.MEMBER_SERVER_API_VERSION)
                     .addBody("onetimeCode", onetimeCode) // Required
                     .addBody("targetClientId", targetClientId)
                     .addBody("clientIp", AppInfoUtils.getIpAddress())
@@ -72,7 +73,7 @@ public class MemberApi {
         DefaultHttpRequest request = new DefaultHttpRequest.Builder("POST")
                 .path(UrlManager.buildPath("payco", "member", "getTokenInformationByToken.json"))
                 .addQueryParameter("serviceProviderCode", PaycoLoginConfig.getServiceProviderCode()) // Required
-                .addQueryParameter("version", "1.0")
+                .addQueryParameter("version", PaycoLoginConstants.MEMBER_SERVER_API_VERSION)
                 .addQueryParameter("client_id", PaycoLoginConfig.getClientId()) // Required
                 .addQueryParameter("access_token", accessToken) // Required
                 .addQueryParameter("informationYn", "Y") // 사용자 정보 요청
@@ -93,7 +94,7 @@ public class MemberApi {
                 .path(UrlManager.buildPath("payco", "member", "exid"))
                 .addHeader("access_token", PaycoLoginInstance.getInstance().getAccessToken()) // Required
                 .addHeader("client_id", PaycoLoginConfig.getClientId()) // Required
-                .addQueryParameter("sid", "payco_app")
+                .addQueryParameter("sid", PaycoLoginConstants.AID_SID)
                 .addQueryParameter("aid", aid)
                 .addQueryParameter("toast_bid", "donotsetcookie")
                 .build();
