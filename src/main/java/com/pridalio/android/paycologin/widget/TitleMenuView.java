@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pridalio.android.paycologin.R;
+import com.pridalio.android.paycologin.auth.PaycoLoginConstants;
 import com.pridalio.android.paycologin.log.Logger;
 
 public class TitleMenuView extends RelativeLayout {
@@ -71,7 +72,7 @@ public class TitleMenuView extends RelativeLayout {
         LinearLayout centerTitleLayout = (LinearLayout) view.findViewById(R.id.com_pridalio_android_paycologin_main_center_layout);
 
         titleBarLayout = (RelativeLayout) view.findViewById(R.id.com_pridalio_android_paycologin_titlebar_layout);
-        titleBarLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        titleBarLayout.setBackgroundColor(Color.parseColor(PaycoLoginConstants.DEFAULT_UI_COLOR));
 
         leftIconLayout.setOnClickListener(new OnClickListener() {
 			@Override
