@@ -1,5 +1,7 @@
 package com.pridalio.android.paycologin.http.response;
 
+import java.net.HttpURLConnection;
+
 /**
  * Default implementation of {@link HttpResponse}
  */
@@ -36,7 +38,7 @@ public class DefaultHttpResponse implements HttpResponse {
 
     @Override
     public boolean isSuccessful() {
-        return mCode == 200;
+        return mCode == HttpURLConnection.HTTP_OK;
     }
 
     @Override
