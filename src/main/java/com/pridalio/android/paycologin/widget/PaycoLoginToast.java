@@ -5,15 +5,13 @@ import android.widget.Toast;
 
 public class PaycoLoginToast {
 	
-	public static final int DURATION_DEFAULT = 0;
+	public static final int DURATION_DEFAULT = Toast.LENGTH_SHORT;
 
 	public static Toast makeText(Context context, CharSequence text) {
 		return makeText(context, text, DURATION_DEFAULT);
 	}
 
 	public static Toast makeText(Context context, CharSequence text, int duration) {
-		Toast toast = Toast.makeText(context, text, duration);
-		
-		return toast;
+		return Toast.makeText(context, text, duration);
 	}
 }
