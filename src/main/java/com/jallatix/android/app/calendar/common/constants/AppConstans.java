@@ -96,8 +96,8 @@ public class AppConstans {
 	public static String SSL_CRT_UPDATE = "20210128140000";
 	//현재 어플버전
 	public static String APP_VERSION;
-	public static final int MIN_AGE = 1920;
-	public static final int MAX_AGE = 2005;
+	public static final int MIN_BIRTH_YEAR = 1920;
+	public static final int MAX_BIRTH_YEAR = 2005;
 
 	//할일 코드
 	/**
