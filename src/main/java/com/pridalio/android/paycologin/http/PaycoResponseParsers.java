@@ -24,23 +24,24 @@ public class PaycoResponseParsers {
 
         @Override
         public PaycoMemberProfile getParsedData(JSONObject param) {
-            ArrayList<String> keys = new ArrayList<String>(Arrays.asList("idNo", "email",
-                    "maskedEmail", "mobile", "maskedMobile", "name", "genderCode", "birthdayMMdd", "ageGroup"));
+            ArrayList<String> keys = new ArrayList<String>(Arrays.asList(PaycoMemberProfile.ID_NO, PaycoMemberProfile.EMAIL,
+                    PaycoMemberProfile.MASKED_EMAIL, PaycoMemberProfile.MOBILE, PaycoMemberProfile.MASKED_MOBILE,
+                    PaycoMemberProfile.NAME, PaycoMemberProfile.GENDER_CODE, PaycoMemberProfile.BIRTHDAY, PaycoMemberProfile.AGE_GROUP));
 
             try {
                 JSONObject member = param.getJSONObject("member");
                 Map<String, Object> extra = JsonUtils.toMap(member);
 
                 PaycoMemberProfile.Builder builder = new PaycoMemberProfile.Builder(
-                        member.optString("idNo")).setAgreedFields(new HashSet<>(extra.keySet()))
-                        .setEmail(JsonUtils.optString(member, "email"))
-                        .setMaskedEmail(JsonUtils.optString(member, "maskedEmail"))
-                        .setMobile(JsonUtils.optString(member, "mobile"))
-                        .setMaskedMobile(JsonUtils.optString(member, "maskedMobile"))
-                        .setName(JsonUtils.optString(member, "name"))
-                        .setGenderCode(JsonUtils.optString(member, "genderCode"))
-                        .setBirthday(JsonUtils.optString(member, "birthdayMMdd"))
-                        .setAgeGroup(JsonUtils.optString(member, "ageGroup"));
+                        member.optString(PaycoMemberProfile.ID_NO)).setAgreedFields(new HashSet<>(extra.keySet()))
+                        .setEmail(JsonUtils.optString(member, PaycoMemberProfile.EMAIL))
+                        .setMaskedEmail(JsonUtils.optString(member, PaycoMemberProfile.MASKED_EMAIL))
+                        .setMobile(JsonUtils.optString(member, PaycoMemberProfile.MOBILE))
+                        .setMaskedMobile(JsonUtils.optString(member, PaycoMemberProfile.MASKED_MOBILE))
+                        .setName(JsonUtils.optString(member, PaycoMemberProfile.NAME))
+                        .setGenderCode(JsonUtils.optString(member, PaycoMemberProfile.GENDER_CODE))
+                        .setBirthday(JsonUtils.optString(member, PaycoMemberProfile.BIRTHDAY))
+                        .setAgeGroup(JsonUtils.optString(member, PaycoMemberProfile.AGE_GROUP));
 
                 for(String key: keys) {
                     extra.remove(key);
